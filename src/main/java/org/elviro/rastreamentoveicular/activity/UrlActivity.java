@@ -3,10 +3,10 @@ package org.elviro.rastreamentoveicular.activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
-import android.support.design.widget.TextInputEditText;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.app.AppCompatActivity;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +32,7 @@ import org.elviro.rastreamentoveicular.dao.impl.PortalDadosImpl;
 import org.elviro.rastreamentoveicular.dao.impl.PortalParametrosDAOImpl;
 import org.elviro.rastreamentoveicular.dao.interfaces.PortalDadosDAO;
 import org.elviro.rastreamentoveicular.dao.interfaces.PortalParametrosDAO;
+import org.elviro.rastreamentoveicular.model.mobile.PortalParametros;
 import org.elviro.rastreamentoveicular.observer.FinishObserver;
 import org.elviro.rastreamentoveicular.request.RequestNetwork;
 import org.elviro.rastreamentoveicular.request.RequestNetworkConstants;
@@ -197,7 +198,7 @@ public class UrlActivity extends AppCompatActivity {
                         if (portalDadosDAO.get() != null) {
                             PortalParametrosDAO portalParametrosDAO = new PortalParametrosDAOImpl();
                             // Cópia do mapa de parâmetros do portal
-                            HashMap<String, String> portalParametrosMap = new HashMap<>(portalParametrosDAO.getPortalParametrosMap());
+                            HashMap<String, PortalParametros> portalParametrosMap = new HashMap<>(portalParametrosDAO.getPortalParametrosMap());
                             downloadImageUtils.saveImageDownload(getApplicationContext(), portalParametrosMap);
                             // The dialog stays up until the image loading reports back through
                             // this observer, so navigation waits for both the portal data and its

@@ -1,7 +1,7 @@
 package org.elviro.rastreamentoveicular.utils;
 
 import android.content.Context;
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import android.text.TextUtils;
 import android.util.Log;
 
