@@ -82,6 +82,7 @@ import org.elviro.rastreamentoveicular.request.Entregas.UpdateEntregaRequest;
 import org.elviro.rastreamentoveicular.request.Entregas.UploadPhotoEntregaRequest;
 import org.elviro.rastreamentoveicular.request.RequestNetwork;
 import org.elviro.rastreamentoveicular.request.RequestNetworkConstants;
+import org.elviro.rastreamentoveicular.request.RequestNetworkModel;
 import org.elviro.rastreamentoveicular.tasks.LoadImage;
 import org.elviro.rastreamentoveicular.utils.ColorUtils;
 import org.elviro.rastreamentoveicular.utils.DialogUtils;
@@ -337,7 +338,7 @@ public class FragmentEntregas extends Fragment {
 
             params.put(PLACA, placa);
 
-            RequestNetwork requestNetwork = new EntregasRequest();
+            RequestNetworkModel requestNetwork = new EntregasRequest();
 
             requestNetwork.sendRequest(params, new RequestNetwork.RequestNetworkSuccessListener() {
                 @Override
@@ -565,7 +566,7 @@ public class FragmentEntregas extends Fragment {
         params.put(TOKEN_UPLOAD, sessaoMobile.getToken());
         params.put(BODY, uploadString);
 
-        RequestNetwork requestNetwork = new UploadPhotoEntregaRequest();
+        RequestNetworkModel requestNetwork = new UploadPhotoEntregaRequest();
 
         requestNetwork.sendRequest(params, new RequestNetwork.RequestNetworkSuccessListener() {
             @Override
@@ -895,7 +896,7 @@ public class FragmentEntregas extends Fragment {
             params.put("id", String.valueOf(id));
             params.put("status", String.valueOf(status));
 
-            RequestNetwork requestNetwork = new UpdateEntregaRequest();
+            RequestNetworkModel requestNetwork = new UpdateEntregaRequest();
 
             requestNetwork.sendRequest(params, new RequestNetwork.RequestNetworkSuccessListener() {
                 @Override

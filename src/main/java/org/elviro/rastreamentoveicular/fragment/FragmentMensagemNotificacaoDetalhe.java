@@ -713,7 +713,7 @@ public class FragmentMensagemNotificacaoDetalhe extends Fragment {
      */
     private void buildListDetalhe(View v) {
 
-        List<HashMap<String, String>> list = new ArrayList<>();
+        List<String[]> list = new ArrayList<>();
 
         switch (mensagemNotificacao.getTipoNotificacao()) {
             case OCORRENCIA:

@@ -110,6 +110,7 @@ public class RequestNetwork extends Request<NetworkResponse> {
 
         // This swaps in the real response, possibly null, for the onFinish routing.
         networkResponse = error.networkResponse;
+        onFinish();
     }
 
     @Override
@@ -119,6 +120,7 @@ public class RequestNetwork extends Request<NetworkResponse> {
 
         // Kept so onFinish can route by status code.
         this.networkResponse = networkResponse;
+        onFinish();
     }
 
     @Override
@@ -127,9 +129,8 @@ public class RequestNetwork extends Request<NetworkResponse> {
         return Response.success(response, HttpHeaderParser.parseCacheHeaders(response));
     }
 
-    @Override
+    // Volley 1.2 has no onFinish hook: both deliver methods call it, once per request.
     protected void onFinish() {
-        super.onFinish();
         // With no stored response, onFinish calls no callback.
         if(networkResponse != null) {
             // 400 counts as success along with 200, 201 and 204, so callers must check the code

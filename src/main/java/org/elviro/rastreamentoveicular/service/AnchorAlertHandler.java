@@ -50,7 +50,7 @@ public class AnchorAlertHandler {
             Log.w("Alerta Central ------>", "Rede Inativa, o alerta falhou.");
             return;
         }
-        Map<String, Object> parametros = new HashMap<>();
+        Map<String, String> parametros = new HashMap<>();
         parametros.put("token", token);
         parametros.put("placa", placa);
         // The request's outcome arrives only through handleSuccess and handleError, so this method

@@ -145,7 +145,7 @@ public class AncoraService extends Service {
                 List<AncoraMobile> ancoraMobiles = ancoraMobileDAO.getAll();
                 if (ancoraMobiles != null && !ancoraMobiles.isEmpty()) {
 
-                    Map<String, Object> parametros = new HashMap<>();
+                    Map<String, String> parametros = new HashMap<>();
                     parametros.put("token", sessaoMobile.getToken());
                     if (sessaoMobile.getUsuarioDados() != null) {
                         parametros.put("usuario", sessaoMobile.getUsuarioDados().getUsuario());

@@ -1038,6 +1038,34 @@ public class DialogUtils {
     }
 
     /**
+     * A Trackerlog portal address was typed: that portal is reached by its mobile code, 16806.
+     */
+    public void dialogTraker(Context context, LayoutInflater myInflater, ViewGroup group) {
+        dialogPortalPorCodigo(context, myInflater, group, "16806");
+    }
+
+    /**
+     * A SpeedTransfer portal address was typed: that portal is reached by its mobile code, 37401.
+     */
+    public void dialogSpeedTransfer(Context context, LayoutInflater myInflater, ViewGroup group) {
+        dialogPortalPorCodigo(context, myInflater, group, "37401");
+    }
+
+    private void dialogPortalPorCodigo(Context context, LayoutInflater myInflater, ViewGroup group, String codigoMobile) {
+        View viewDialog = myInflater.inflate(R.layout.dialog_erro, group, false);
+        AlertDialog alertDialog = new AlertDialog.Builder(context, R.style.CustomDialogTheme).setView(viewDialog).create();
+        ((TextView) viewDialog.findViewById(R.id.title_erro_title)).setText(R.string.dialog_portal_by_code_title);
+        ((TextView) viewDialog.findViewById(R.id.title_erro_desc)).setText(context.getString(R.string.dialog_portal_by_code_desc, codigoMobile));
+        viewDialog.findViewById(R.id.error_alarme_btn_ok).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                alertDialog.dismiss();
+            }
+        });
+        alertDialog.show();
+    }
+
+    /**
      * Shows an error with a custom title and description. It is themed from the globally held
      * activity rather than the fragmentActivity it is given.
      */

@@ -352,6 +352,13 @@ public class PopupMapaUtils {
     }
 
     /**
+     * LeafletUtils' form: the popup built from the vehicle's fields, with no client layout.
+     */
+    String popupPosicaoToString(VeiculoMobile veiculo, boolean mostrarInfo, Context context) {
+        return popupPosicaoToString(veiculo, mostrarInfo, context, null);
+    }
+
+    /**
      * Builds the unquoted popup for a vehicle's current position. When popupContent is non-empty,
      * it is used as is, without escaping, and only the fleet row and info link are added. None of
      * the fields below are rendered in that case.
@@ -599,6 +606,13 @@ public class PopupMapaUtils {
         }
 
         return s.toString();
+    }
+
+    /**
+     * LeafletUtils' form: the track point's popup built from its fields, with no client layout.
+     */
+    String popupProa(VeiculoMobile veiculo, int posicao, Context context) {
+        return popupProa(veiculo, posicao, context, new StringBuilder(), false);
     }
 
     /**
