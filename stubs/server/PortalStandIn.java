@@ -417,7 +417,7 @@ public final class PortalStandIn {
                 b = p.json();
                 Map<String, Object> e = entrega(String.valueOf(b.get("codigo")));
                 if (e == null || b.get("link") == null) return codigo(400);
-                List<Object> nomes = lista(e.computeIfAbsent("fotos", k -> new ArrayList<>()));
+                List<Object> nomes = objetos(e.computeIfAbsent("fotos", k -> new ArrayList<>()));
                 String nome = "entrega-" + e.get("codigo") + "-" + (nomes.size() + 1) + ".png";
                 fotos.put(nome, Base64.getMimeDecoder().decode(b.get("link").toString()));
                 nomes.add(nome);
@@ -472,7 +472,7 @@ public final class PortalStandIn {
                 "cor", "", "responsavel", u.get("usuario"), "smartfone", true, "frota", "", "tipo", "", "popLayoutClient", null, "listaContato", "",
                 "tipoVeiculo", "outro", "dispositivos", new ArrayList<>(List.of(mapaDe("numero", imei.matches("\\d{1,18}") ? imei : String.valueOf(900000 + id),
                         "numeroStr", imei, "fabricanteCodigo", "0", "posicoes", new ArrayList<>())))));
-        if (u.get("placas") != null) lista(u.get("placas")).add(placa);
+        if (u.get("placas") != null) objetos(u.get("placas")).add(placa);
         return codigo(201);
     }
 
@@ -618,7 +618,7 @@ public final class PortalStandIn {
     }
 
     private static Map<String, Object> entregaJson(Map<String, Object> r, Map<String, Object> e, String host) {
-        List<Object> nomes = e.get("fotos") == null ? List.of() : lista(e.get("fotos"));
+        List<Object> nomes = e.get("fotos") == null ? List.of() : objetos(e.get("fotos"));
         return mapaDe("codigo", e.get("codigo"), "ordem", e.get("ordem"), "status", e.get("status"), "rota", r.get("codigo"), "placa", r.get("placa"),
                 "cep", e.get("cep"), "endereco", e.get("endereco"), "numero", e.get("numero"), "cliente", e.get("cliente"),
                 "imagemVisu", nomes.isEmpty() ? null : nomes.stream().map(f -> "https://" + host + "/img/" + f).collect(Collectors.joining("&")));
@@ -869,7 +869,12 @@ public final class PortalStandIn {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> List<T> lista(Object o) {
-        return (List<T>) o;
+    private static List<Map<String, Object>> lista(Object o) {
+        return (List<Map<String, Object>>) o;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> objetos(Object o) {
+        return (List<Object>) o;
     }
 }

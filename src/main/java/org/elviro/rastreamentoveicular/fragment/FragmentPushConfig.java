@@ -1353,7 +1353,7 @@ public class FragmentPushConfig extends Fragment {
                         SharedPreferencesUtils.removePreference(getContext(), "register");
                         SharedPreferencesUtils.removePreference(getContext(), "bindValuesSaved");
                     }
-                    registrado = true;
+                    registrado = false;
                     reloadView();
                 }
             }, new RequestNetwork.RequestNetworkErrorListener() {

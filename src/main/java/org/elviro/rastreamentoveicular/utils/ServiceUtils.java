@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.HashMap;
@@ -41,7 +43,7 @@ public class ServiceUtils {
                                         stopLocationService();
                                     }
                                     Intent it = new Intent(ApplicationUtils.getInstance().getApplicationContext(), ServiceLocation.class);
-                                    ApplicationUtils.getInstance().getApplicationContext().startService(it);
+                                    ContextCompat.startForegroundService(ApplicationUtils.getInstance().getApplicationContext(), it);
                                     Log.i("SERVICELOCATION", "startLocationService - Serviço de Localização iniciado");
                                 }
                                 else{
