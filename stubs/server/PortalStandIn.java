@@ -108,11 +108,13 @@ public final class PortalStandIn {
                 "-keyalg", "EC", "-groupname", "secp256r1", "-dname", "CN=Portal stand-in", "-validity", "3650", "-ext", san.toString())
                 .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
         if (keytool.waitFor() != 0) throw new IOException("keytool failed");
-        KeyStore chave = KeyStore.getInstance(p12.toFile(), SENHA.toCharArray());
-        KeyStore confianca = KeyStore.getInstance("PKCS12");
+        KeyStore chave = KeyStore.getInstance("PKCS12", "SUN"), confianca = KeyStore.getInstance("PKCS12", "SUN"), cas = KeyStore.getInstance("JKS", "SUN");
+        try (InputStream i = Files.newInputStream(p12)) {
+            chave.load(i, SENHA.toCharArray());
+        }
         confianca.load(null, null);
-        try {
-            KeyStore cas = KeyStore.getInstance(Path.of(System.getProperty("java.home"), "lib", "security", "cacerts").toFile(), "changeit".toCharArray());
+        try (InputStream i = Files.newInputStream(Path.of(System.getProperty("java.home"), "lib", "security", "cacerts"))) {
+            cas.load(i, "changeit".toCharArray());
             for (String a : Collections.list(cas.aliases())) confianca.setCertificateEntry(a, cas.getCertificate(a));
         } catch (Exception e) {
             // no JDK CA store: trust the stand-in only
@@ -123,9 +125,9 @@ public final class PortalStandIn {
         }
         Files.writeString(pasta.resolve("portal.pem"), "-----BEGIN CERTIFICATE-----\n"
                 + Base64.getMimeEncoder().encodeToString(chave.getCertificate("portal").getEncoded()) + "\n-----END CERTIFICATE-----\n");
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
         kmf.init(chave, SENHA.toCharArray());
-        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
         tmf.init(confianca);
         SSLContext servidor = SSLContext.getInstance("TLS", "SunJSSE"), cliente = SSLContext.getInstance("TLS", "SunJSSE");
         servidor.init(kmf.getKeyManagers(), null, null);

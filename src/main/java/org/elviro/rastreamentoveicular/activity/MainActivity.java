@@ -519,8 +519,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     Intent intent = new Intent(MainActivity.this, MobileCodeActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     MainActivity.this.startActivity(intent);
-                    // This branch finishes the activity after starting the next one; the launch
-                    // without an action below does not.
+                    // This branch finishes the activity after starting the next one, as does the
+                    // launch without an action below.
                     finish();
                 } else if (new UsuarioDadosDAOImpl().get() == null) {
                     Intent intent = new Intent(MainActivity.this, LoginActivity.class);
@@ -536,10 +536,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 Intent intent = new Intent(MainActivity.this, MobileCodeActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 MainActivity.this.startActivity(intent);
+                finish();
             } else if (new UsuarioDadosDAOImpl().get() == null) {
                 Intent intent = new Intent(MainActivity.this, LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 MainActivity.this.startActivity(intent);
+                finish();
             } else {
                 changeFragment(R.id.menu_item_veiculos);
             }

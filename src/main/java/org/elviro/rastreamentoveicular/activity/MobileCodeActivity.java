@@ -218,10 +218,11 @@ public class MobileCodeActivity extends AppCompatActivity {
                                                 }
                                                 // Started from the application context, so
                                                 // FLAG_ACTIVITY_NEW_TASK is required. This activity
-                                                // is not finished here.
+                                                // then finishes.
                                                 Intent intentao = new Intent(getApplicationContext(), LoginActivity.class);
                                                 intentao.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 getApplicationContext().startActivity(intentao);
+                                                finish();
                                             }
 
                                             @Override

@@ -53,6 +53,7 @@ import org.elviro.rastreamentoveicular.model.mobile.RastreioSmartphone;
 import org.elviro.rastreamentoveicular.model.mobile.SessaoMobile;
 import org.elviro.rastreamentoveicular.model.mobile.TipoMapa;
 import org.elviro.rastreamentoveicular.request.RequestNetwork;
+import org.elviro.rastreamentoveicular.request.RequestNetworkConstants;
 import org.elviro.rastreamentoveicular.request.seguranca.LoginRequest;
 import org.elviro.rastreamentoveicular.tasks.LoadBGImage;
 import org.elviro.rastreamentoveicular.tasks.LoadButtonImage;
@@ -383,6 +384,15 @@ public class FragmentLogin extends Fragment {
                         @Override
                         public void onSuccess(NetworkResponse response) {
 
+                            // Only 200 carries a session; 201, 204 and 400 arrive here too
+                            if (response.statusCode != RequestNetworkConstants.REQUEST_OK) {
+                                progressDialog.dismiss();
+                                Snackbar snackbar = Snackbar.make(mActivity.findViewById(R.id.login_fundo), getString(R.string.snack_login_status_code_error) + " " + response.statusCode, 4500);
+                                snackbar.setTextColor(Color.WHITE);
+                                snackbar.show();
+                                return;
+                            }
+
                             // parar, iniciar servico
                             ApplicationUtils.getInstance().getServiceUtils().stopLocationService();
                             ApplicationUtils.getInstance().getServiceUtils().startLocationService();
@@ -522,6 +532,7 @@ public class FragmentLogin extends Fragment {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                             mActivity.getApplicationContext().startActivity(intent);
+                            mActivity.finish();
                         }
 
                     }, new RequestNetwork.RequestNetworkErrorListener() {

@@ -178,7 +178,7 @@ public class FragmentParear extends Fragment {
 
                     Fragment fragmentDispostivoPareado = new FragmentDispositivoPareado();
                     fragmentDispostivoPareado.setArguments(bundle);
-                    FragmentUtils.changeFragmentContainerBody(mActivity.getSupportFragmentManager(), fragmentDispostivoPareado, true, "modeOnline");
+                    FragmentUtils.changeFragmentContainerBody(mActivity.getSupportFragmentManager(), fragmentDispostivoPareado, true, "modeOffline");
 
                     // The receiver is registered only when a click starts bonding, so it is
                     // released here once navigation has been requested.
@@ -297,7 +297,7 @@ public class FragmentParear extends Fragment {
 
                                 Fragment fragmentDispostivoPareado = new FragmentDispositivoPareado();
                                 fragmentDispostivoPareado.setArguments(bundleBluetooth);
-                                FragmentUtils.changeFragmentContainerBody(mActivity.getSupportFragmentManager(), fragmentDispostivoPareado, true, "modeOnline");
+                                FragmentUtils.changeFragmentContainerBody(mActivity.getSupportFragmentManager(), fragmentDispostivoPareado, true, "modeOffline");
 
                                 mActivity.unregisterReceiver(mBondStateReceiver);
 

@@ -180,6 +180,7 @@ public class DialogUtils {
                 parametrosPortalUtils.clearParametrosPortal();
                 Intent mobileCodeActivityIntent = new Intent(context, MobileCodeActivity.class);
                 ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().startActivity(mobileCodeActivityIntent);
+                ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().finish();
             }
         });
         alertDialogReset.show();

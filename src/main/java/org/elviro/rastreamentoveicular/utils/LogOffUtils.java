@@ -33,6 +33,7 @@ public class LogOffUtils {
                 Intent intentLogOff = new Intent(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity(), LoginActivity.class);
                 intentLogOff.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().startActivity(intentLogOff);
+                ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().finish();
             }
         });
         // show() can throw, for example when the activity is finishing. The exception is recorded
