@@ -49,7 +49,7 @@ public class Realm {
     private static Realm getInstance(RealmConfiguration configuration) {
         String path = configuration.getPath();
         Realm realm = threadInstances.get().get(path);
-        if (realm == null) {
+        if (realm == null || realm.closed) {
             synchronized (openFiles) {
                 RealmSchema schema = openFiles.get(path);
                 if (schema == null) {
@@ -111,7 +111,7 @@ public class Realm {
         checkIfValid();
         if (--count > 0) return;
         closed = true;
-        threadInstances.get().remove(path);
+        threadInstances.get().remove(path, this);
         if (schema.g.isInTransaction()) schema.g.cancelTransaction();
         synchronized (openFiles) {
             if (--schema.count == 0) openFiles.remove(path);

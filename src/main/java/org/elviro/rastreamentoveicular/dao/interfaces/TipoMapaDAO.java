@@ -14,11 +14,11 @@ public interface TipoMapaDAO {
      */
     void update(TipoMapa entity,
                 String tipo,
+                String provedor,
                 String googleMapsTipoChave,
                 String googleMapsAPIKey,
                 String googleMapsSignature,
-                String googleMapsClient,
-                String leafletToner);
+                String googleMapsClient);
 
     TipoMapa getTipoMapa();
 
