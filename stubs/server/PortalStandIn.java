@@ -125,11 +125,12 @@ public final class PortalStandIn {
         }
         Files.writeString(pasta.resolve("portal.pem"), "-----BEGIN CERTIFICATE-----\n"
                 + Base64.getMimeEncoder().encodeToString(chave.getCertificate("portal").getEncoded()) + "\n-----END CERTIFICATE-----\n");
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(chave, SENHA.toCharArray());
-        TrustManagerFactory tmf = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         tmf.init(confianca);
-        SSLContext servidor = SSLContext.getInstance("TLS", "SunJSSE"), cliente = SSLContext.getInstance("TLS", "SunJSSE");
+        // the first provider's TLS: the JDK's, or Conscrypt that Robolectric puts first (the JDK's then fails on its EC parameters)
+        SSLContext servidor = SSLContext.getInstance("TLS"), cliente = SSLContext.getInstance("TLS");
         servidor.init(kmf.getKeyManagers(), null, null);
         cliente.init(null, tmf.getTrustManagers(), null);
         return new SSLContext[]{servidor, cliente};
@@ -263,8 +264,9 @@ public final class PortalStandIn {
         return json(200, o, Map.of());
     }
 
+    /** No body, but a text one on errors: Volley's HurlStack fails on an error status that carries no body. */
     private static Resposta codigo(int c) {
-        return new Resposta(c, new byte[0], "text/plain", Map.of());
+        return new Resposta(c, (c < 400 ? "" : "Erro " + c).getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8", Map.of());
     }
 
     // ---- the portal's calls ----

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.android.controller.ActivityController;
 
 import br.com.grooups.mportal.application.R;
@@ -36,12 +37,13 @@ import server.PortalStandIn;
  * are opened from the intents the app starts, as Android would; the helpers serve LoginJobsTest too.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class StartTest {
 
     private static final Map<Activity, ActivityController<? extends Activity>> telas = new HashMap<>();
 
     /** Each test is a new process: the portal stand-in reloads its data and the app opens its database anew. */
-    static void processoNovo() throws Exception {
+    public static void processoNovo() throws Exception {
         PortalStandIn.start();
         Field realm = ApplicationUtils.class.getDeclaredField("realm");
         realm.setAccessible(true);
@@ -60,7 +62,7 @@ public class StartTest {
     }
 
     /** The one screen the current one opened; the current one must have finished, leaving no duplicate behind. */
-    static Activity seguir(Activity atual) throws Exception {
+    public static Activity seguir(Activity atual) throws Exception {
         esperar(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent proxima = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNull("tela aberta duas vezes", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
@@ -71,7 +73,7 @@ public class StartTest {
     }
 
     /** Runs the main looper (Volley's replies, timers) until the condition holds, at most 20 s. */
-    static void esperar(BooleanSupplier pronto) throws InterruptedException {
+    public static void esperar(BooleanSupplier pronto) throws InterruptedException {
         for (int i = 0; i < 400 && !pronto.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
@@ -80,7 +82,7 @@ public class StartTest {
     }
 
     /** Whether the view tree shows a text (a snackbar's, a field error's or a dialog's). */
-    static boolean mostra(View v, String texto) {
+    public static boolean mostra(View v, String texto) {
         if (v instanceof TextView && texto.equals(String.valueOf(((TextView) v).getText()))) return true;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (mostra(((ViewGroup) v).getChildAt(i), texto)) return true;
@@ -88,7 +90,7 @@ public class StartTest {
     }
 
     /** The launcher screen, its 3 s, and MainActivity's first choice. */
-    static Activity iniciar() throws Exception {
+    public static Activity iniciar() throws Exception {
         Activity splash = abrir(new Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return seguir(seguir(splash));

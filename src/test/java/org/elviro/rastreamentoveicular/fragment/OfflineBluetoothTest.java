@@ -39,7 +39,9 @@ import org.elviro.rastreamentoveicular.activity.MainActivity;
 import org.elviro.rastreamentoveicular.activity.MainOffilneActivity;
 import org.elviro.rastreamentoveicular.activity.MobileCodeActivity;
 import org.elviro.rastreamentoveicular.application.ApplicationUtils;
+import org.elviro.rastreamentoveicular.dao.impl.PortalParametrosDAOImpl;
 import org.elviro.rastreamentoveicular.dao.impl.VeiculoPareadoDAOImpl;
+import org.elviro.rastreamentoveicular.model.mobile.PortalParametros;
 import org.elviro.rastreamentoveicular.model.mobile.VeiculoPareado;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,7 +70,6 @@ public class OfflineBluetoothTest {
 
     @Before
     public void inicio() throws Exception {
-        PortalStandIn.start();
         Field realm = ApplicationUtils.class.getDeclaredField("realm");
         realm.setAccessible(true);
         realm.set(null, null);
@@ -183,6 +184,7 @@ public class OfflineBluetoothTest {
 
     @Test
     public void detalheOnlineBloqueiaPeloBluetooth() throws Exception {
+        PortalStandIn.start();
         VehicleDeviceStandIn dispositivo = ligar(false);
         shadowOf(veiculo).setBondState(BluetoothDevice.BOND_BONDED);
         shadowOf(adapter).setBondedDevices(Set.of(veiculo));
@@ -240,11 +242,15 @@ public class OfflineBluetoothTest {
         return offline;
     }
 
-    /** Portal code, then a login with no network: its offline-mode button opens MainOffilneActivity. */
+    /** The login with no network, the portal allowing offline mode: its offline button opens MainOffilneActivity. */
     private MainOffilneActivity modoOffline() throws Exception {
-        LoginActivity login = telaDeLogin();
+        PortalParametros modoOffline = new PortalParametros();
+        modoOffline.setChave("mobile.modo.offline");
+        modoOffline.setValor("1");
+        new PortalParametrosDAOImpl().saveManaged(modoOffline);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         entrar(login);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.mode_offline_btn_mode_offline).performClick();

@@ -3,6 +3,7 @@ package org.elviro.rastreamentoveicular.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,11 +24,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -38,6 +40,7 @@ import org.elviro.rastreamentoveicular.activity.MainActivity;
 import org.elviro.rastreamentoveicular.activity.MobileCodeActivity;
 import org.elviro.rastreamentoveicular.application.ApplicationUtils;
 import org.elviro.rastreamentoveicular.dao.impl.SessaoMobileDAOImpl;
+import org.elviro.rastreamentoveicular.dao.impl.UsuarioDadosDAOImpl;
 import org.elviro.rastreamentoveicular.model.mobile.LocalizacaoMobile;
 import org.elviro.rastreamentoveicular.receiver.BootReceiver;
 import org.elviro.rastreamentoveicular.service.MportalFirebaseMessagingService;
@@ -49,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -70,7 +74,11 @@ public class SettingsJobsTest {
     @Before
     public void entrar() throws Exception {
         PortalStandIn.start();
-        app = ApplicationProvider.getApplicationContext();
+        // A new process: the app opens its database anew.
+        Field realm = ApplicationUtils.class.getDeclaredField("realm");
+        realm.setAccessible(true);
+        realm.set(null, null);
+        app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.READ_PHONE_STATE);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ID_APARELHO);
@@ -124,7 +132,9 @@ public class SettingsJobsTest {
         shadowOf(cm).setActiveNetworkInfo(rede);
         servico.startCommand(0, 2);
         esperar(() -> ApplicationUtils.getInstanceRealm().where(LocalizacaoMobile.class).findAll().isEmpty());
-        assertEquals(-22.9068, ((Number) PortalStandIn.recebidos("localizacoes").get(0).get("latitude")).doubleValue(), 1e-9);
+        // The kept one arrives in the batch, with its date as text.
+        Map<String, Object> guardada = PortalStandIn.recebidos("localizacoes").stream().filter(r -> r.containsKey("dtGPS")).findFirst().get();
+        assertEquals(-22.9068, ((Number) guardada.get("latitude")).doubleValue(), 1e-9);
     }
 
     @Test
@@ -172,8 +182,10 @@ public class SettingsJobsTest {
 
         confirmar.setText("654321");
         botao.performClick();
-        // Only a 200 from the portal disables the button.
+        // Only a 200 from the portal disables the button; when its message goes, the user logs in again.
         esperar(() -> !botao.isEnabled());
+        proximaTela(LoginActivity.class);
+        assertNull(new UsuarioDadosDAOImpl().get());
     }
 
     @Test
@@ -274,10 +286,9 @@ public class SettingsJobsTest {
 
     private static void esperar(BooleanSupplier condicao) throws InterruptedException {
         for (int i = 0; i < 400 && !condicao.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
         }
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(condicao.getAsBoolean());
     }
 }

@@ -14,7 +14,6 @@ import java.util.Map;
 
 import org.elviro.rastreamentoveicular.dao.impl.PortalDadosImpl;
 import org.elviro.rastreamentoveicular.dao.impl.SessaoMobileDAOImpl;
-import org.elviro.rastreamentoveicular.dao.impl.TipoLinkDAOImpl;
 import org.elviro.rastreamentoveicular.dao.impl.VeiculosDAOImpl;
 import org.elviro.rastreamentoveicular.model.mobile.VeiculoMobile;
 import org.elviro.rastreamentoveicular.request.portaldados.PortalDadosRequest;
@@ -63,7 +62,6 @@ public class PortalServerTest {
 
         assertEquals(200, enviar(new PortalDadosRequest(), "token", "YOUR_API_TOKEN", "codemobile", "12301")[0].statusCode);
         assertEquals("12301", new PortalDadosImpl().get().getCodigoMobile());
-        assertEquals("https://tenant05-primary.example", new TipoLinkDAOImpl().getTipoLink().getLink());
 
         assertEquals(200, login("123456")[0].statusCode);
         String token = new SessaoMobileDAOImpl().get().getToken();

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -17,6 +18,7 @@ import org.elviro.rastreamentoveicular.dao.impl.SessaoMobileDAOImpl;
 import org.elviro.rastreamentoveicular.dao.impl.TipoLinkDAOImpl;
 import org.elviro.rastreamentoveicular.model.TipoLink;
 import org.elviro.rastreamentoveicular.model.mobile.SessaoMobile;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,14 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComandosUtilsTest {
+
+    @Before
+    public void inicio() throws Exception {
+        // Each test has its own files: the Realm kept by an earlier test's application is dropped.
+        Field realm = ApplicationUtils.class.getDeclaredField("realm");
+        realm.setAccessible(true);
+        realm.set(null, null);
+    }
 
     @Test
     public void comandoVaiComOsDadosDoDispositivo() throws Exception {
