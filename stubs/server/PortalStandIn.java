@@ -392,6 +392,8 @@ public final class PortalStandIn {
                 Map<String, Object> alarme = lista(d.get("alarmes")).stream().filter(a -> a.get("numero").equals(p.h("numero"))).findFirst().orElse(null);
                 Map<String, Object> particao = alarme == null ? null : lista(alarme.get("particoesList")).stream().filter(x -> x.get("id").toString().equals(p.h("particaoID"))).findFirst().orElse(null);
                 if (particao == null) return codigo(204);
+                // a panel does not arm a partition with a zone open
+                if (c.equals("/alarmes/armar") && Boolean.TRUE.equals(particao.get("violado"))) return codigo(412);
                 particao.put("armado", c.equals("/alarmes/armar"));
                 particao.put("alarmArmDisarm", c.equals("/alarmes/armar"));
                 alarme.put("lastInfo", ISO.format(LocalDateTime.now()));

@@ -29,7 +29,6 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.jakewharton.threetenabp.AndroidThreeTen;
 
-import io.realm.RealmList;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -247,9 +246,6 @@ public class FragmentAlarmeList extends Fragment {
             }
 
 
-            // The list is replaced before the request, so until onSuccess runs, taps read this new
-            // empty list and alarmeMobileList.get(position) in onItemClick has nothing to return.
-            alarmeMobileList = new RealmList<>();
             if (sessaoMobile == null) {
                 this.sessaoMobile = sessaoMobileDAO.get();
             }

@@ -23,6 +23,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.elviro.rastreamentoveicular.application.ApplicationUtils;
 import org.elviro.rastreamentoveicular.dao.impl.PortalParametrosDAOImpl;
@@ -46,7 +47,6 @@ import org.elviro.rastreamentoveicular.utils.SharedPreferencesUtils;
 public class ArmOrDesarmAlarme {
 
     private final PortalParametrosDAO portalParametrosDAO;
-    private DialogUtils dialogUtils;
 
     /**
      * The DAO is created here and held for the instance's lifetime. Only the no-connection
@@ -226,7 +226,7 @@ public class ArmOrDesarmAlarme {
                                             // its parent group and the main coordinator layout as
                                             // its anchor.
                                             ViewGroup viewGroup = (ViewGroup) activity.findViewById(com.google.android.material.R.id.container);
-                                            dialogUtils.dialogNotInternetConection(activity.getLayoutInflater(), viewGroup, activity.findViewById(R.id.coordinatorLayoutMain));
+                                            new DialogUtils().dialogNotInternetConection(activity.getLayoutInflater(), viewGroup, activity.findViewById(R.id.coordinatorLayoutMain));
                                         } else {
                                             Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.coordinatorLayoutMain), activity.getString(R.string.snack_not_conection_internet_error), Snackbar.LENGTH_LONG);
                                             snackbar.setTextColor(Color.WHITE);
@@ -403,7 +403,7 @@ public class ArmOrDesarmAlarme {
                                     // other cases fall through to the snackbar.
                                     if (pmOffLine.getValor() != null && !pmOffLine.getValor().isEmpty() && pmOffLine.getValor().equals("1")) {
                                         ViewGroup viewGroup = (ViewGroup) activity.findViewById(com.google.android.material.R.id.container);
-                                        dialogUtils.dialogNotInternetConection(activity.getLayoutInflater(), viewGroup, activity.findViewById(R.id.coordinatorLayoutMain));
+                                        new DialogUtils().dialogNotInternetConection(activity.getLayoutInflater(), viewGroup, activity.findViewById(R.id.coordinatorLayoutMain));
                                     } else {
                                         Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.coordinatorLayoutMain), activity.getString(R.string.snack_not_conection_internet_error), Snackbar.LENGTH_LONG);
                                         snackbar.setTextColor(Color.WHITE);
@@ -534,7 +534,7 @@ public class ArmOrDesarmAlarme {
                         if (pmOffLine != null) {
                             if (pmOffLine.getValor() != null && !pmOffLine.getValor().isEmpty() && pmOffLine.getValor().equals("1")) {
                                 ViewGroup viewGroup = (ViewGroup) activity.findViewById(com.google.android.material.R.id.container);
-                                dialogUtils.dialogNotInternetConection(activity.getLayoutInflater(), viewGroup, activity.findViewById(R.id.coordinatorLayoutMain));
+                                new DialogUtils().dialogNotInternetConection(activity.getLayoutInflater(), viewGroup, activity.findViewById(R.id.coordinatorLayoutMain));
                             } else {
                                 Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.coordinatorLayoutMain), activity.getString(R.string.snack_not_conection_internet_error), Snackbar.LENGTH_LONG);
                                 snackbar.setTextColor(Color.WHITE);
@@ -656,7 +656,7 @@ public class ArmOrDesarmAlarme {
                         if (pmOffLine != null) {
                             if (pmOffLine.getValor() != null && !pmOffLine.getValor().isEmpty() && pmOffLine.getValor().equals("1")) {
                                 ViewGroup viewGroup = (ViewGroup) activity.findViewById(com.google.android.material.R.id.container);
-                                dialogUtils.dialogNotInternetConection(activity.getLayoutInflater(), viewGroup, activity.findViewById(R.id.coordinatorLayoutMain));
+                                new DialogUtils().dialogNotInternetConection(activity.getLayoutInflater(), viewGroup, activity.findViewById(R.id.coordinatorLayoutMain));
                             } else {
                                 Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.coordinatorLayoutMain), activity.getString(R.string.snack_not_conection_internet_error), Snackbar.LENGTH_LONG);
                                 snackbar.setTextColor(Color.WHITE);
@@ -689,6 +689,7 @@ public class ArmOrDesarmAlarme {
         // The one-element array lets the anonymous error listener assign the message that this
         // method returns. It starts as "".
         final String[] retorno = {""};
+        final CountDownLatch resposta = new CountDownLatch(1);
 
         Map<String, String> paramsAlarme = new HashMap<String, String>();
         paramsAlarme.put("token", token);
@@ -701,6 +702,7 @@ public class ArmOrDesarmAlarme {
         request.sendRequest(paramsAlarme, new RequestNetwork.RequestNetworkSuccessListener() {
             @Override
             public void onSuccess(NetworkResponse networkResponse) {
+                resposta.countDown();
                 // Success writes nothing to retorno, so a 200 leaves it as "".
                 if (networkResponse.statusCode == 200) {
                     String message = activity.getString(R.string.snack_command_sent_to_arm_the_alarm);
@@ -752,11 +754,13 @@ public class ArmOrDesarmAlarme {
                         }
                     }
                 }
+                if (error != null) resposta.countDown();
             }
         }, new RequestNetwork.RequestNetworkUnathorizedListener() {
             // The unauthorized listener only logs off on a non-null 401 and never touches retorno.
             @Override
             public void onUnathorized(NetworkResponse networkResponse) {
+                resposta.countDown();
                 if(networkResponse != null){
                     if(networkResponse.statusCode == 401) {
                         LogOffUtils.fazerLogOff(activity);
@@ -765,6 +769,12 @@ public class ArmOrDesarmAlarme {
             }
         });
 
+        // The caller's loop goes on only once the reply is in, so retorno tells it.
+        try {
+            resposta.await();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         return retorno[0];
     }
 
@@ -776,6 +786,7 @@ public class ArmOrDesarmAlarme {
         // The error listener writes the returned message into this holder. Its initial value is
         // "".
         final String[] retorno = {""};
+        final CountDownLatch resposta = new CountDownLatch(1);
 
         Map<String, String> paramsAlarme = new HashMap<String, String>();
         paramsAlarme.put("token", token);
@@ -786,6 +797,7 @@ public class ArmOrDesarmAlarme {
         request.sendRequest(paramsAlarme, new RequestNetwork.RequestNetworkSuccessListener() {
             @Override
             public void onSuccess(NetworkResponse networkResponse) {
+                resposta.countDown();
                 if (networkResponse.statusCode == 200) {
                     String message = activity.getString(R.string.snack_command_sent_to_disarm_the_alarm);
                     Snackbar snackbar2 = Snackbar.make(activity.findViewById(R.id.coordinatorLayoutMain), message, Snackbar.LENGTH_LONG);
@@ -836,11 +848,13 @@ public class ArmOrDesarmAlarme {
                         }
                     }
                 }
+                if (error != null) resposta.countDown();
             }
         }, new RequestNetwork.RequestNetworkUnathorizedListener() {
             // Only a non-null response with status 401 triggers logoff here.
             @Override
             public void onUnathorized(NetworkResponse networkResponse) {
+                resposta.countDown();
                 if(networkResponse != null){
                     if(networkResponse.statusCode == 401) {
                         LogOffUtils.fazerLogOff(activity);
@@ -849,6 +863,12 @@ public class ArmOrDesarmAlarme {
             }
         });
 
+        // The caller's loop goes on only once the reply is in, so retorno tells it.
+        try {
+            resposta.await();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         return retorno[0];
     }
 

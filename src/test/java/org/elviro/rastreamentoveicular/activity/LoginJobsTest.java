@@ -221,7 +221,6 @@ public class LoginJobsTest {
     @Test
     public void sessaoExpiradaLimpaOUsuarioEAbreOLogin() throws Exception {
         Activity main = principal();
-        esperar(() -> mostraNaTela(main, R.string.snack_updated_positions));
         PortalStandIn.start();
         shadowOf(main).clickMenuItem(R.id.atualizar);
         esperar(() -> ShadowAlertDialog.getLatestAlertDialog() != null

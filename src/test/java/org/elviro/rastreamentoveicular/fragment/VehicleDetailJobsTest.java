@@ -74,19 +74,19 @@ public class VehicleDetailJobsTest {
         WebView wb = detalhe.getView().findViewById(R.id.veiculo_detalhe_web_view_leaflet);
         assertEquals("file:///android_asset/maps-leaflet-details.html", shadowOf(wb).getLastLoadedUrl());
         assertEquals("ABC1D23", valor(detalhe, R.string.list_plate));
+        System.out.println("DBG now " + new java.util.Date() + " " + java.time.Instant.now() + " " + android.os.SystemClock.uptimeMillis());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        System.out.println("DBG now " + new java.util.Date() + " " + java.time.Instant.now());
     }
 
     // ---- steps ----
 
     /** The detail screen of a plate, opened by the bridge call of the map page's marker popup. */
     private FragmentVeiculoDetalhe detalhe(String placa) throws Exception {
-        for (int i = 0; i < 100; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50); }
-        System.out.println("DBG veiculos " + ApplicationUtils.getInstanceRealm().where(org.elviro.rastreamentoveicular.model.mobile.VeiculoMobile.class).findAll().size());
-        System.out.println("DBG frags " + main.getSupportFragmentManager().getFragments());
-        dump(main.getWindow().getDecorView());
-        esperar(() -> new VeiculosDAOImpl().getByPlaca(placa) != null);
         FragmentMapaList mapa = (FragmentMapaList) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FragmentMapaList).findFirst().get();
+        paginaCarregada(mapa.getView().findViewById(R.id.webview_list));
+        esperar(() -> new VeiculosDAOImpl().getByPlaca(placa) != null);
         mapa.moveToNextScreen(placa);
         shadowOf(Looper.getMainLooper()).idle();
         return (FragmentVeiculoDetalhe) main.getSupportFragmentManager().findFragmentById(R.id.container_body);
@@ -95,6 +95,11 @@ public class VehicleDetailJobsTest {
     private static void dump(View v) {
         if (v instanceof TextView) System.out.println("DBG txt " + ((TextView) v).getText());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i));
+    }
+
+    /** What the WebView does when its page has loaded: tells its client. */
+    private static void paginaCarregada(WebView wb) {
+        shadowOf(wb).getWebViewClient().onPageFinished(wb, shadowOf(wb).getLastLoadedUrl());
     }
 
     /** The value of a row of the detail list. */
