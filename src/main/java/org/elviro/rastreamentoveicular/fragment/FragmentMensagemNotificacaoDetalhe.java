@@ -129,9 +129,8 @@ public class FragmentMensagemNotificacaoDetalhe extends Fragment {
                             // an object. For example, "latitude":-23.5 becomes {"latitude":-23.5}.
                             // A payload with even one brace is passed through unchanged.
                             json = json.contains("{") || json.contains("}") ? json : "{" + json + "}";
-                            // On failure the occurrence stays null and the fragment still opens.
-                            // Later code that reads its coordinates or builds the list from it
-                            // then gets null.
+                            // On failure the occurrence stays null and the fragment still opens,
+                            // its map without a marker.
                             mensagemNotificacaoOcorrencia = new ObjectMapper().readValue(json, MensagemNotificacaoOcorrencia.class);
 
                         } catch (Exception e) {
@@ -279,7 +278,7 @@ public class FragmentMensagemNotificacaoDetalhe extends Fragment {
                                 }
                             }
                         }
-                    } else {
+                    } else if (mensagemNotificacaoOcorrencia != null) {
 
                         double latitude, longitude;
                         String markerJS = "", dataJS = "";

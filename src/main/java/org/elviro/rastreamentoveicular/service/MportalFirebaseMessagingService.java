@@ -40,7 +40,7 @@ public class MportalFirebaseMessagingService extends FirebaseMessagingService {
             String messageId = remoteMessage.getMessageId();
 
             // The saved type is upper-cased, so "ancora" and "ANCORA" are stored the same way; a
-            // missing key saves null.
+            // missing key saves MENSAGEM.
             if (remoteMessage.getData() != null) {
 
                 String tipo = null;

@@ -37,6 +37,7 @@ public class MensagemNotificacaoUtils {
         MensagemNotificacao mensagemNotificacao = new MensagemNotificacao();
         //Define o tipo de mensagem como MENSAGEM.
         mensagemNotificacao.setTipoNotificacao(TipoMensagemNotificacao.MENSAGEM);
+        mensagemNotificacao.setTipo(TipoMensagemNotificacao.MENSAGEM.name());
 
         //Define a data em que a mensagem foi recebida
         mensagemNotificacao.setDataRecebimento( dataRecebimento );

@@ -17,7 +17,10 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
@@ -107,7 +110,7 @@ public class LoginJobsTest {
         assertEquals("MultiPortal", new PortalParametrosDAOImpl().findByName("mobile.provedor.mapa").getValor());
         for (String img : new String[]{"logo.png", "fundo.png", "botao.png"}) assertTrue(img, new File(imagens(), img).exists());
         esperar(() -> login.findViewById(R.id.login_fundo).getBackground() instanceof BitmapDrawable);
-        assertNotNull(((android.widget.ImageView) login.findViewById(R.id.login_logo_header)).getDrawable());
+        assertNotNull(((ImageView) login.findViewById(R.id.login_logo_header)).getDrawable());
     }
 
     @Test
@@ -141,7 +144,7 @@ public class LoginJobsTest {
         assertEquals("joao", new UsuarioDadosDAOImpl().get().getUsuario());
         assertEquals("MultiPortal", new TipoMapaDAOImpl().getTipoMapa().getProvedor());
         assertEquals("1", new PortalParametrosDAOImpl().findByName("mobile.modo.offline").getValor());
-        assertTrue(((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof FragmentMainTab);
+        assertTrue(((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof FragmentMainTab);
     }
 
     @Test
@@ -186,7 +189,7 @@ public class LoginJobsTest {
         Activity login = login();
         login.findViewById(R.id.activity_login_btn_esqueci_minha_senha).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((androidx.fragment.app.FragmentActivity) login).getSupportFragmentManager().findFragmentById(R.id.container_body_login) instanceof FragmentRecoverPassword);
+        assertTrue(((FragmentActivity) login).getSupportFragmentManager().findFragmentById(R.id.container_body_login) instanceof FragmentRecoverPassword);
         digitar(login, R.id.text_input_edit_text_recover_user, "joao");
         digitar(login, R.id.text_input_edit_text_recover_email, "joao@exemplo.example");
         login.findViewById(R.id.btnRecoverPassword).performClick();

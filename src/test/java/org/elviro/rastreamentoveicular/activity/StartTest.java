@@ -37,7 +37,7 @@ import server.PortalStandIn;
  * are opened from the intents the app starts, as Android would; the helpers serve LoginJobsTest too.
  */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in's TLS needs the JDK's own providers
 public class StartTest {
 
     private static final Map<Activity, ActivityController<? extends Activity>> telas = new HashMap<>();
@@ -52,7 +52,7 @@ public class StartTest {
     }
 
     /** Creates the activity an intent names; like Android, one finished in onCreate goes straight to onDestroy. */
-    static Activity abrir(Intent intent) throws Exception {
+    public static Activity abrir(Intent intent) throws Exception {
         Class<? extends Activity> classe = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> c = Robolectric.buildActivity(classe, intent).create();
         if (c.get().isFinishing()) c.destroy();

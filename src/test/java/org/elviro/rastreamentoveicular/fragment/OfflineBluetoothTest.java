@@ -15,12 +15,14 @@ import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +30,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -40,9 +44,12 @@ import org.elviro.rastreamentoveicular.activity.MainOffilneActivity;
 import org.elviro.rastreamentoveicular.activity.MobileCodeActivity;
 import org.elviro.rastreamentoveicular.application.ApplicationUtils;
 import org.elviro.rastreamentoveicular.dao.impl.PortalParametrosDAOImpl;
+import org.elviro.rastreamentoveicular.dao.impl.SessaoMobileDAOImpl;
 import org.elviro.rastreamentoveicular.dao.impl.VeiculoPareadoDAOImpl;
 import org.elviro.rastreamentoveicular.model.mobile.PortalParametros;
 import org.elviro.rastreamentoveicular.model.mobile.VeiculoPareado;
+import org.elviro.rastreamentoveicular.request.veiculosrequest.VeiculoPorPlacaRequest;
+import org.elviro.rastreamentoveicular.utils.FragmentUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -192,13 +199,27 @@ public class OfflineBluetoothTest {
         // Paired before, from this vehicle's detail.
         guardarPareado("DEF4G56", "358002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, proxima(MainActivity.class)).setup().get();
-        RecyclerView veiculos = main.findViewById(R.id.recycler_view_veiculos);
-        esperar(() -> veiculos.getChildCount() > 0 && mostra(veiculos, "DEF4G56"));
-        for (int i = 0; i < veiculos.getChildCount(); i++) {
-            if (mostra(veiculos.getChildAt(i), "DEF4G56")) tocar(veiculos, i);
-        }
+        // The vehicle as the search by plate opens it: the portal's answer, as is, in the detail's arguments.
+        Map<String, String> busca = new HashMap<>();
+        busca.put("token", new SessaoMobileDAOImpl().get().getToken());
+        busca.put("placa", "DEF4G56");
+        String[] json = {null};
+        new VeiculoPorPlacaRequest().sendRequest(busca, r -> json[0] = new String(r.data), r -> { }, r -> { });
+        esperar(() -> json[0] != null);
+        Bundle args = new Bundle();
+        args.putSerializable("veiculoMobile", json[0]);
+        FragmentVeiculoDetalhe detalhe = new FragmentVeiculoDetalhe();
+        detalhe.setArguments(args);
+        FragmentUtils.changeFragmentContainerBody(main.getSupportFragmentManager(), detalhe, true, "modeOnline");
+        // Its newest positions come from another device: switch to the Bluetooth one (manufacturer 132).
+        esperar(() -> detalhe.getView() != null && detalhe.getView().findViewById(R.id.extended_fab).getVisibility() == View.VISIBLE);
+        detalhe.getView().findViewById(R.id.extended_fab).performClick();
+        Spinner aparelhos = ShadowDialog.getLatestDialog().findViewById(R.id.spn_list_devices);
+        for (int i = 0; i < aparelhos.getCount(); i++) if ("132 - 358002".equals(aparelhos.getItemAtPosition(i))) aparelhos.setSelection(i);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof FragmentVeiculoDetalhe);
+        ShadowDialog.getLatestDialog().findViewById(R.id.list_devices_btn_verify).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container_body) != detalhe);
         // Connected at the screen's start: the state read gives unlocked, so only locking is offered.
         View bloquear = main.findViewById(R.id.bottom_sheet_btn_lock);
         View desbloquear = main.findViewById(R.id.bottom_sheet_btn_unlock);
