@@ -30,6 +30,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import br.com.grooups.mportal.application.R;
@@ -98,22 +99,10 @@ public class AlarmJobsTest {
         // While the stand-in is held, the list's reply cannot come back.
         synchronized (PortalStandIn.class) {
             puxar(lista);
-            int[] xy = new int[2]; lista.getLocationInWindow(xy);
-            System.out.println("DBG loc " + xy[0] + "," + xy[1] + " size " + lista.getWidth() + "x" + lista.getHeight() + " srl " + puxador.getWidth() + "x" + puxador.getHeight() + " canUp " + lista.canScrollVertically(-1) + " enabled " + puxador.isEnabled() + " root " + lista.getRootView());
-            android.graphics.Canvas quadro = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888));
-            for (int i = 0; i < 60; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); main.getWindow().getDecorView().draw(quadro); }
-            java.lang.reflect.Field fl = org.elviro.rastreamentoveicular.fragment.FragmentAlarmeList.class.getDeclaredField("alarmeMobileList"); fl.setAccessible(true);
-            System.out.println("DBG refreshing " + puxador.isRefreshing() + " list " + ((java.util.List) fl.get(main.getSupportFragmentManager().findFragmentById(R.id.container_body))).size());
-            java.lang.reflect.Field lf = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mCircleView"); lf.setAccessible(true);
-            View circ = (View) lf.get(puxador);
-            System.out.println("DBG anim " + circ.getAnimation() + " vis " + circ.getVisibility() + " top " + circ.getTop());
-            esperar(puxador::isRefreshing);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(puxador.isRefreshing());
             tocar(lista.getChildAt(1), false);
         }
         assertEquals("7002", valor(detalhe(), R.string.txt_view_fragment_alarms_details_alarm_account));
-        for (int i = 0; i < 40; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50); }
-        System.out.println("DBG after " + puxador.isRefreshing() + " snack " + mostraNaTela(R.string.snack_upated_list_alarm) + " attached " + puxador.isAttachedToWindow());
         esperar(() -> !puxador.isRefreshing());
     }
 
@@ -271,7 +260,7 @@ public class AlarmJobsTest {
     }
 
     /** A finger pulling the list down from its top. */
-    private void puxar(View v) {
+    private void puxar(View v) throws Exception {
         int[] xy = new int[2];
         v.getLocationInWindow(xy);
         float x = xy[0] + v.getWidth() / 2f, y = xy[1] + 5;
@@ -281,5 +270,10 @@ public class AlarmJobsTest {
             v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + 40 * i, 0));
         }
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + 400, 0));
+        // The spinner tells its listener when its animation is drawn to the end; Robolectric draws no frames.
+        SwipeRefreshLayout puxador = main.findViewById(R.id.swipe_refresh_recycler_view_alarmes);
+        Field ouvinte = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        ouvinte.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ouvinte.get(puxador)).onRefresh();
     }
 }

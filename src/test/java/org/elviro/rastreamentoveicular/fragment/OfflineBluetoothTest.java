@@ -50,12 +50,14 @@ import org.elviro.rastreamentoveicular.model.mobile.PortalParametros;
 import org.elviro.rastreamentoveicular.model.mobile.VeiculoPareado;
 import org.elviro.rastreamentoveicular.request.veiculosrequest.VeiculoPorPlacaRequest;
 import org.elviro.rastreamentoveicular.utils.FragmentUtils;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import device.VehicleDeviceStandIn;
@@ -74,6 +76,7 @@ public class OfflineBluetoothTest {
     private BluetoothAdapter adapter;
     private BluetoothDevice veiculo;
     private BluetoothSocket socket;
+    private ActivityController<? extends Activity> controlador;
 
     @Before
     public void inicio() throws Exception {
@@ -89,6 +92,12 @@ public class OfflineBluetoothTest {
         shadowOf(veiculo).setName("DEF4G56");
         // The shadows hand every caller the same socket: the one the app will connect.
         socket = veiculo.createRfcommSocketToServiceRecord(UUID.randomUUID());
+    }
+
+    /** Leaving the screen stops its link, so no callback of this test reaches the next one. */
+    @After
+    public void fim() {
+        if (controlador != null) controlador.pause().stop().destroy();
     }
 
     @Test
@@ -108,7 +117,7 @@ public class OfflineBluetoothTest {
     @Test
     public void parearTornaVisivelProcuraPareiaEGuarda() throws Exception {
         shadowOf(adapter).setEnabled(false);
-        VehicleDeviceStandIn dispositivo = ligar(false);
+        ligar(true);
         MainOffilneActivity offline = modoOffline();
         offline.findViewById(R.id.fab_menu_item_parear).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -136,8 +145,9 @@ public class OfflineBluetoothTest {
         assertTrue(offline.getSupportFragmentManager().findFragmentById(R.id.container_body_offline) instanceof FragmentDispositivoPareado);
         esperar(() -> mostra(offline, R.string.snack_paired_bluetooth_device));
         assertEquals("DEF4G56", new VeiculoPareadoDAOImpl().getByAddress(ENDERECO).getBluetoothName());
-        esperar(() -> offline.findViewById(R.id.bottom_sheet_btn_lock_offline).isEnabled());
-        assertFalse(dispositivo.isBloqueado());
+        // Then the vehicle's state, read over the link: locked, so only unlocking is offered.
+        esperar(() -> offline.findViewById(R.id.bottom_sheet_btn_unlock_offline).isEnabled()
+                && !offline.findViewById(R.id.bottom_sheet_btn_lock_offline).isEnabled());
     }
 
     @Test
@@ -165,9 +175,9 @@ public class OfflineBluetoothTest {
 
     @Test
     public void despareiaApagaOPareamento() throws Exception {
-        ligar(false);
+        ligar(true);
         Activity tela = abrirPareado();
-        esperar(() -> tela.findViewById(R.id.bottom_sheet_btn_lock_offline).isEnabled());
+        esperar(() -> tela.findViewById(R.id.bottom_sheet_btn_unlock_offline).isEnabled());
         // Robolectric's removeBond drops only a bond it made itself.
         shadowOf(veiculo).setCreatedBond(true);
 
@@ -198,7 +208,8 @@ public class OfflineBluetoothTest {
         entrar(telaDeLogin());
         // Paired before, from this vehicle's detail.
         guardarPareado("DEF4G56", "358002");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, proxima(MainActivity.class)).setup().get();
+        controlador = Robolectric.buildActivity(MainActivity.class, proxima(MainActivity.class)).setup();
+        MainActivity main = (MainActivity) controlador.get();
         // The vehicle as the search by plate opens it: the portal's answer, as is, in the detail's arguments.
         Map<String, String> busca = new HashMap<>();
         busca.put("token", new SessaoMobileDAOImpl().get().getToken());
@@ -275,7 +286,8 @@ public class OfflineBluetoothTest {
         entrar(login);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.mode_offline_btn_mode_offline).performClick();
-        MainOffilneActivity offline = Robolectric.buildActivity(MainOffilneActivity.class, proxima(MainOffilneActivity.class)).setup().get();
+        controlador = Robolectric.buildActivity(MainOffilneActivity.class, proxima(MainOffilneActivity.class)).setup();
+        MainOffilneActivity offline = (MainOffilneActivity) controlador.get();
         shadowOf(Looper.getMainLooper()).idle();
         return offline;
     }

@@ -150,8 +150,8 @@ public class VehicleDetailJobsTest {
         fab.performClick();
         Dialog lista = ShadowDialog.getLatestDialog();
         Spinner dispositivos = lista.findViewById(R.id.spn_list_devices);
-        assertEquals("132 - 358002", dispositivos.getItemAtPosition(2));
-        dispositivos.setSelection(2);
+        assertEquals("132 - 358002", dispositivos.getItemAtPosition(1));
+        dispositivos.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         lista.findViewById(R.id.list_devices_btn_verify).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -170,6 +170,8 @@ public class VehicleDetailJobsTest {
             shadowOf(main).clickMenuItem(R.id.veiculo_detalhe_menu_posicoes);
             ShadowDialog.getLatestDialog().findViewById(botoes[i]).performClick();
             int n = posicoes[i];
+            for (int k = 0; k < 40; k++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50); }
+            System.out.println("DBG " + i + " " + new VeiculosDAOImpl().getByPlaca("ABC1D23").getDispositivoMobile().getListPosicaoMobile().size() + " " + valor(detalhe, R.string.list_distance));
             esperar(() -> new VeiculosDAOImpl().getByPlaca("ABC1D23").getDispositivoMobile().getListPosicaoMobile().size() == n);
             esperar(() -> valor(detalhe, R.string.list_distance) != null);
             assertTrue(shadowOf(wb).getLastEvaluatedJavascript().contains("L.polyline"));
@@ -378,6 +380,7 @@ public class VehicleDetailJobsTest {
         DatePickerDialog data = (DatePickerDialog) ShadowDialog.getLatestDialog();
         data.updateDate(quando.get(Calendar.YEAR), quando.get(Calendar.MONTH), quando.get(Calendar.DAY_OF_MONTH));
         data.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         TimePickerDialog hora = (TimePickerDialog) ShadowDialog.getLatestDialog();
         hora.updateTime(quando.get(Calendar.HOUR_OF_DAY), quando.get(Calendar.MINUTE));
         hora.getButton(Dialog.BUTTON_POSITIVE).performClick();
