@@ -455,7 +455,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 floatingActionMenu.setVisibility(View.INVISIBLE);
             } else {
                 PortalParametros portalParamPanico = portalParametrosMap.get("mobile.permissao.chamados.panico");
-                PortalParametros portalParamInforme = portalParametrosMap.get("mobile.permissao.chamados.panico");
+                PortalParametros portalParamInforme = portalParametrosMap.get("mobile.permissao.chamados.informe");
                 PortalParametros portalParamMecanico = portalParametrosMap.get("mobile.permissao.chamados.mecanico");
                 PortalParametros portalParamMedico = portalParametrosMap.get("mobile.permissao.chamados.medico");
                 PortalParametros portalParamMeLiga = portalParametrosMap.get("mobile.permissao.chamados.meliga");

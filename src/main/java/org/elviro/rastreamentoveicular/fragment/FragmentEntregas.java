@@ -1189,9 +1189,8 @@ public class FragmentEntregas extends Fragment {
 
                 ArrayList<String> visuList = new ArrayList<>();
 
-                // Multiple image links come as one string separated by "&". A single link, or
-                // null, is stored as a one-element list. That list can hold null, which the
-                // adapter's size check does not filter out.
+                // Multiple image links come as one string separated by "&". A single link is
+                // stored as a one-element list, and no link as the empty list.
                 if (entregaMobileArrayList.get(i).getImagemVisu() != null && entregaMobileArrayList.get(i).getImagemVisu().contains("&")) {
                     Collections.addAll(visuList, entregaMobileArrayList.get(i).getImagemVisu().split("&"));
                     // imageVisu is never cleared between routes, so entries from earlier routes
@@ -1199,7 +1198,7 @@ public class FragmentEntregas extends Fragment {
                     // overwrites the older one.
                     imageVisu.put(codigo, visuList);
                 } else {
-                    imageVisu.put(codigo, Collections.singletonList(entregaMobileArrayList.get(i).getImagemVisu()));
+                    imageVisu.put(codigo, entregaMobileArrayList.get(i).getImagemVisu() == null ? visuList : Collections.singletonList(entregaMobileArrayList.get(i).getImagemVisu()));
                 }
                 listDataChild.put(listDataHeader.get(i), child);
             }

@@ -335,10 +335,11 @@ public class FragmentMapaList extends Fragment {
                                 if ((textInputEditText.getText() != null) && (!textInputEditText.getText().toString().isEmpty())) {
 
                                     // An indicator still open from an earlier update or search is
-                                    // closed before this search reuses the field.
+                                    // closed before this search gets its own.
                                     if (progressDialog != null && progressDialog.isShowing()) {
                                         progressDialog.dismiss();
                                     }
+                                    progressDialog = new ProgressDialog(mActivity);
 
                                     SpannableString mensagem = new SpannableString(getString(R.string.pd_searching_for_vehicle).concat("..."));
                                     mensagem.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.textColor)), 0, getString(R.string.pd_searching_for_vehicle).concat("...").length(), 0);

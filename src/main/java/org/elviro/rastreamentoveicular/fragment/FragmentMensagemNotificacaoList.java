@@ -111,13 +111,13 @@ public class FragmentMensagemNotificacaoList extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // A saved "messageid" is removed once read, so that bundle does not open the same message
-        // a second time.
-        if (savedInstanceState != null) {
-            if (savedInstanceState.containsKey("messageid")) {
+        // The "messageid" MainActivity passes is removed once read, so those arguments do not open
+        // the same message a second time.
+        if (getArguments() != null) {
+            if (getArguments().containsKey("messageid")) {
                 MensagemNotificacaoDAOImpl mensagemNotificacaoDAO = new MensagemNotificacaoDAOImpl();
-                MensagemNotificacao mensagemNotificacao = mensagemNotificacaoDAO.getByMessageId(savedInstanceState.getString("messageid"));
-                savedInstanceState.remove("messageid");
+                MensagemNotificacao mensagemNotificacao = mensagemNotificacaoDAO.getByMessageId(getArguments().getString("messageid"));
+                getArguments().remove("messageid");
                 // This runs before any view exists; openNotificacao uses the activity's fragment
                 // manager, not this fragment's views.
                 openNotificacao(mensagemNotificacao);
@@ -155,8 +155,7 @@ public class FragmentMensagemNotificacaoList extends Fragment {
             mainView = inflater.inflate(R.layout.fragment_mensagemnotificacao_list, container, false);
             setHasOptionsMenu(true);
 
-            // The same "messageid" check repeats here; since onCreate removes the key from the
-            // same bundle, it only acts if that removal did not happen first.
+            // The same "messageid" check, on the saved state.
             if (savedInstanceState != null) {
                 if (savedInstanceState.containsKey("messageid")) {
                     MensagemNotificacaoDAOImpl mensagemNotificacaoDAO = new MensagemNotificacaoDAOImpl();

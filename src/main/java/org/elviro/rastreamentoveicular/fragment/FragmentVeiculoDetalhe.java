@@ -3594,7 +3594,11 @@ public class FragmentVeiculoDetalhe extends Fragment {
 
                     // The status is written into the cached vehicle before the detail list is
                     // rebuilt, so the list shows the new state.
+                    // After a refresh the vehicle is a stored Realm object, which only changes
+                    // inside a transaction.
+                    ApplicationUtils.getInstanceRealm().beginTransaction();
                     veiculoMobileMaster.getPosicaoMobile().setStatusBloqueio(1);
+                    ApplicationUtils.getInstanceRealm().commitTransaction();
                     veiculoDetalheAdapter.data = listDataUtils.getListaDetalheVeiculo(veiculoMobileMaster, mActivity);
                     listView.setAdapter(veiculoDetalheAdapter);
                     veiculoDetalheAdapter.notifyDataSetChanged();
@@ -3615,7 +3619,9 @@ public class FragmentVeiculoDetalhe extends Fragment {
                     btnBloqueio.setEnabled(true);
                     btnBloqueio.setAlpha(1);
 
+                    ApplicationUtils.getInstanceRealm().beginTransaction();
                     veiculoMobileMaster.getPosicaoMobile().setStatusBloqueio(0);
+                    ApplicationUtils.getInstanceRealm().commitTransaction();
                     veiculoDetalheAdapter.data = listDataUtils.getListaDetalheVeiculo(veiculoMobileMaster, mActivity);
                     listView.setAdapter(veiculoDetalheAdapter);
                     veiculoDetalheAdapter.notifyDataSetChanged();

@@ -389,9 +389,9 @@ public class FragmentVeiculoList extends Fragment {
 
         if (SharedPreferencesUtils.existPreference("pesquisarFrota")) {
             if (vehiclesByFleet == null) {
-                // String.valueOf on the list gives its toString() output, which the Gson parse
-                // below then reads as a List<VeiculoMobile>.
-                vehiclesByFleet = String.valueOf(adapter.listaVeiculoMobile);
+                // A new process has lost the static: the list shown last, which onPause cached
+                // as JSON, is shown again.
+                vehiclesByFleet = SharedPreferencesUtils.loadPreference("chaveListaVeiculoMobile");
             }
         }
 

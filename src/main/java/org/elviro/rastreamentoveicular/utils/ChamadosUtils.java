@@ -1,6 +1,8 @@
 package org.elviro.rastreamentoveicular.utils;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -52,6 +54,12 @@ public class ChamadosUtils {
     public void enviarComandoChamado(LayoutInflater layoutInflater, final String acao, final Integer eventoCodigo, final String mensagem, FloatingActionMenu floatingActionMenu) {
 
         final View dialogLayout = layoutInflater.inflate(R.layout.dialog_chamados, null, false);
+
+        // Registered as the dialog opens, so the battery level (a sticky broadcast) has arrived by the
+        // time the call is sent.
+        final BatteryReceiver batteryReceiver = new BatteryReceiver();
+        dialogLayout.getContext().getApplicationContext().registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+
         final AlertDialog.Builder alertDialogBuilder;
         // The custom dialog theme is applied only from Lollipop on; older versions get the default
         // theme.
@@ -116,7 +124,7 @@ public class ChamadosUtils {
                         // Location speed is in metres per second, converted to km/h and truncated,
                         // e.g. 10 m/s * 3600 / 1000 = 36.
                         requestParameter.put("velocidade", String.valueOf((int) ((locationUtils.getLocation().getSpeed() * 3600) / 1000)));
-                        requestParameter.put("bateria", String.valueOf(new BatteryReceiver().getBatteryPercent()));
+                        requestParameter.put("bateria", String.valueOf(batteryReceiver.getBatteryPercent()));
 
                         ChamadosRequest chamadosRequest = new ChamadosRequest();
                         chamadosRequest.sendRequest(requestParameter, new RequestNetwork.RequestNetworkSuccessListener() {
@@ -211,6 +219,9 @@ public class ChamadosUtils {
 
         final View dialogLayout = layoutInflater.inflate(R.layout.dialog_chamados_informe, null, false);
 
+        final BatteryReceiver batteryReceiver = new BatteryReceiver();
+        dialogLayout.getContext().getApplicationContext().registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+
         final AlertDialog.Builder alertDialogBuilder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             alertDialogBuilder = new AlertDialog.Builder(dialogLayout.getContext(), R.style.CustomDialogTheme);
@@ -285,7 +296,7 @@ public class ChamadosUtils {
                             // message.
                             requestParameter.put("mensagem", textInputEditText.getText().toString().trim());
                             requestParameter.put("velocidade", String.valueOf((int) ((locationUtils.getLocation().getSpeed() * 3600) / 1000)));
-                            requestParameter.put("bateria", String.valueOf(new BatteryReceiver().getBatteryPercent()));
+                            requestParameter.put("bateria", String.valueOf(batteryReceiver.getBatteryPercent()));
 
                             ChamadosRequest chamadosRequest = new ChamadosRequest();
 

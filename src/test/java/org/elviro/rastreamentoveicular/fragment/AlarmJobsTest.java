@@ -48,8 +48,8 @@ import server.PortalStandIn;
 
 /**
  * The alarm jobs from the drawer, with the portal stand-in answering: the list, one alarm's details, arming one
- * partition and arming all. Alarm 7001 "Loja Centro" (Salão disarmed, Depósito armed) and 7002, no nickname,
- * whose Garagem has a zone open, so the stand-in refuses to arm it.
+ * partition, arming or disarming all. Alarm 7001 "Loja Centro" (Salão disarmed, Depósito armed) and 7002, no
+ * nickname, whose Garagem has a zone open, so the stand-in refuses to arm it.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -164,13 +164,13 @@ public class AlarmJobsTest {
     }
 
     @Test
-    public void armarTodasArmaCadaParticao() throws Exception {
+    public void desarmarTodasDesarmaCadaParticao() throws Exception {
         tocar(lista().getChildAt(0), false);
         View tela = detalhe().getView();
-        Dialog opcoes = todas(tela, R.id.btn_ativar_todos_alarmes);
+        Dialog opcoes = todas(tela, R.id.btn_desativar_todos_alarmes);
         esperar(() -> !opcoes.isShowing());
         shadowOf(main).clickMenuItem(R.id.atualizar_alarme);
-        esperar(() -> imagem(tela, R.id.particao_geral) == R.drawable.icon_alarme_armed);
+        esperar(() -> imagem(tela, R.id.particao_geral) == R.drawable.icon_alarme_unarmed);
     }
 
     @Test
@@ -179,14 +179,16 @@ public class AlarmJobsTest {
         View tela = detalhe().getView();
         Dialog opcoes = todas(tela, R.id.btn_ativar_todos_alarmes);
         esperar(() -> !opcoes.isShowing());
-        Dialog erro = ShadowDialog.getLatestDialog();
-        assertEquals(main.getString(R.string.txt_error_arming_all_alarms), texto(erro.getWindow().getDecorView(), R.id.title_erro_title));
-        assertEquals("Desc: Garagem. Error: " + main.getString(R.string.snack_an_error_occurred_while_sending_an_alarm_command_status_code) + 412,
-                texto(erro.getWindow().getDecorView(), R.id.title_erro_desc));
+        View erro = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(mostra(erro, main.getString(R.string.txt_error_arming_all_alarms)));
+        assertTrue(mostra(erro, "Desc: Garagem. Error: " + main.getString(R.string.snack_an_error_occurred_while_sending_an_alarm_command_status_code) + 412));
         // Escritório, after it, was left disarmed
+        ListView lista = tela.findViewById(R.id.swipe_menu_list_view_particao);
+        Object antes = lista.getAdapter();
         shadowOf(main).clickMenuItem(R.id.atualizar_alarme);
-        esperar(() -> mostraNaTela(R.string.snack_updated_successfully));
-        View particoes = ((ListView) tela.findViewById(R.id.swipe_menu_list_view_particao)).getChildAt(0);
+        esperar(() -> lista.getAdapter() != antes);
+        shadowOf(Looper.getMainLooper()).idle();
+        View particoes = lista.getChildAt(0);
         assertEquals(R.drawable.icon_alarme_unarmed, imagem(particoes, R.id.icone_particao_lado_d));
     }
 
