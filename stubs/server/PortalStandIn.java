@@ -373,6 +373,8 @@ public final class PortalStandIn {
                 String numero = campo(p, b, "numeroStr", "numerostr", "dispositivo", "numero"), comando = campo(p, b, "comando", "eventoid", "evento");
                 dv = dispositivoPorNumero(numero);
                 if (dv == null || !List.of("12", "13").contains(comando)) return codigo(400);
+                // one command at a time: a device with one still pending (e.g. offline) takes no other
+                if (dv.get("comandoPendente") != null) return codigo(409);
                 nova(dv, mapaDe("statusBloqueio", comando.equals("12") ? 1 : 0, "evento_id", Integer.parseInt(comando)));
                 guardar("comandos", mapaDe("numeroStr", numero, "comando", comando, "fabricante", campo(p, b, "fabricante", "fabricanteCodigo"), "usuario", u.get("usuario")));
                 return codigo(200);
@@ -529,7 +531,8 @@ public final class PortalStandIn {
     }
 
     private static List<Map<String, Object>> periodo(Map<String, Object> dv, long ini, long fim) {
-        return posicoes(dv).stream().filter(x -> t(x) >= ini && t(x) <= fim).toList();
+        // the app's dates have whole seconds: the last one takes in its whole second
+        return posicoes(dv).stream().filter(x -> t(x) >= ini && t(x) / 1000 <= fim / 1000).toList();
     }
 
     /** The 24 hours up to the device's last position: the trip the vehicle list shows totals of. */

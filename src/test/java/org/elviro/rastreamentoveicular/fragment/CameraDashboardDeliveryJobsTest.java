@@ -53,6 +53,7 @@ import org.elviro.rastreamentoveicular.dao.impl.DashboardVehicleDAOImpl;
 import org.elviro.rastreamentoveicular.model.mobile.DashboardVeiculoMobile;
 import org.elviro.rastreamentoveicular.model.mobile.PortalParametros;
 import org.elviro.rastreamentoveicular.utils.DashboardUtils;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +89,11 @@ public class CameraDashboardDeliveryJobsTest {
         ((TextView) login.findViewById(R.id.text_input_edit_text_senha)).setText("123456");
         login.findViewById(R.id.buttonLogar).performClick();
         main = (MainActivity) seguir(login);
+    }
+
+    @After
+    public void sair() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     @Test

@@ -171,6 +171,8 @@ public class VehicleDetailJobsTest {
             ShadowDialog.getLatestDialog().findViewById(botoes[i]).performClick();
             int n = posicoes[i];
             for (int k = 0; k < 40; k++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50); }
+            new VeiculosDAOImpl().getByPlaca("ABC1D23").getDispositivoMobile().getListPosicaoMobile().forEach(x -> System.out.println("DBG pos " + x.getDataEvento() + " " + x.getId()));
+            System.out.println("DBG ult " + new VeiculosDAOImpl().getByPlaca("ABC1D23").getPosicaoMobile().getDataEvento() + " now " + new java.util.Date());
             System.out.println("DBG " + i + " " + new VeiculosDAOImpl().getByPlaca("ABC1D23").getDispositivoMobile().getListPosicaoMobile().size() + " " + valor(detalhe, R.string.list_distance));
             esperar(() -> new VeiculosDAOImpl().getByPlaca("ABC1D23").getDispositivoMobile().getListPosicaoMobile().size() == n);
             esperar(() -> valor(detalhe, R.string.list_distance) != null);

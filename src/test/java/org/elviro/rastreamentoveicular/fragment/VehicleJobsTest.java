@@ -88,7 +88,7 @@ public class VehicleJobsTest {
     public void mapaMostraAsUltimasPosicoesAtualizaEAbreOVeiculo() throws Exception {
         FragmentMapaList mapa = aba(0, FragmentMapaList.class);
         WebView wb = mapa.getView().findViewById(R.id.webview_list);
-        assertEquals("file:///android_asset/maps-leaflet-last-position.html", shadowOf(wb).getLastLoadedUrl());
+        assertEquals("file:///android_asset/maps-leaflet-last-position.html", wb.getUrl());
         shadowOf(wb).getWebViewClient().onPageFinished(wb, shadowOf(wb).getLastLoadedUrl());
         esperar(() -> mostraNaTela(R.string.snack_updated_positions));
         for (String placa : new String[]{"ABC1D23", "DEF4G56", "GHI7J89"}) assertTrue(placa, shadowOf(wb).getLastLoadedUrl().contains(placa));
@@ -119,6 +119,8 @@ public class VehicleJobsTest {
         filtro.setText("DEF");
         assertEquals(1, linhas.getAdapter().getItemCount());
         tocar(linhas);
+        dump(main.getWindow().getDecorView());
+        System.out.println("DBG frags " + main.getSupportFragmentManager().getFragments());
         assertTrue(detalhe().contains("DEF4G56"));
     }
 
@@ -136,6 +138,7 @@ public class VehicleJobsTest {
     public void pesquisaPorFrotaMostraAFrotaNaListaAteAtualizar() throws Exception {
         RecyclerView linhas = aba(1, FragmentVeiculoList.class).getView().findViewById(R.id.recycler_view_veiculos);
         pesquisar("Entregas", 1);
+        try { esperar(() -> linhas.getAdapter().getItemCount() == 2); } catch (Throwable e) { System.out.println("DBG n=" + linhas.getAdapter().getItemCount()); dump(main.getWindow().getDecorView()); for (Dialog d : ShadowDialog.getShownDialogs()) dump(d.getWindow().getDecorView()); }
         esperar(() -> linhas.getAdapter().getItemCount() == 2);
 
         // A new process keeps showing the fleet.
@@ -211,6 +214,11 @@ public class VehicleJobsTest {
         assertTrue(tela.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof FragmentMensagemNotificacaoList);
     }
 
+    private static void dump(View v) {
+        if (v instanceof TextView) System.out.println("DBG txt " + ((TextView) v).getText());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i));
+    }
+
     // ---- steps ----
 
     /** Taps a tab of the main screen and returns its page. */
@@ -239,7 +247,9 @@ public class VehicleJobsTest {
 
     /** A tap on the first row. */
     private static void tocar(RecyclerView lista) {
+        shadowOf(Looper.getMainLooper()).idle();
         View linha = lista.getChildAt(0);
+        System.out.println("DBG rv " + lista.getWidth() + "x" + lista.getHeight() + " child " + linha.getX() + "," + linha.getY() + " " + linha.getWidth() + "x" + linha.getHeight() + " n=" + lista.getChildCount() + " shown=" + lista.isShown());
         float x = linha.getX() + linha.getWidth() / 2f, y = linha.getY() + linha.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         lista.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
