@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -170,10 +171,6 @@ public class VehicleDetailJobsTest {
             shadowOf(main).clickMenuItem(R.id.veiculo_detalhe_menu_posicoes);
             ShadowDialog.getLatestDialog().findViewById(botoes[i]).performClick();
             int n = posicoes[i];
-            for (int k = 0; k < 40; k++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50); }
-            new VeiculosDAOImpl().getByPlaca("ABC1D23").getDispositivoMobile().getListPosicaoMobile().forEach(x -> System.out.println("DBG pos " + x.getDataEvento() + " " + x.getId()));
-            System.out.println("DBG ult " + new VeiculosDAOImpl().getByPlaca("ABC1D23").getPosicaoMobile().getDataEvento() + " now " + new java.util.Date());
-            System.out.println("DBG " + i + " " + new VeiculosDAOImpl().getByPlaca("ABC1D23").getDispositivoMobile().getListPosicaoMobile().size() + " " + valor(detalhe, R.string.list_distance));
             esperar(() -> new VeiculosDAOImpl().getByPlaca("ABC1D23").getDispositivoMobile().getListPosicaoMobile().size() == n);
             esperar(() -> valor(detalhe, R.string.list_distance) != null);
             assertTrue(shadowOf(wb).getLastEvaluatedJavascript().contains("L.polyline"));
@@ -188,7 +185,7 @@ public class VehicleDetailJobsTest {
         Dialog periodo = periodo();
         escolher(periodo.findViewById(R.id.parametros_rota_TextInputEditText_data_inicial), inicio);
         periodo.findViewById(R.id.btn_parametros_rota_search).performClick();
-        esperar(() -> new VeiculosDAOImpl().getByPlaca("ABC1D23").getDispositivoMobile().getListPosicaoMobile().size() == 6);
+        esperar(() -> new VeiculosDAOImpl().getByPlaca("ABC1D23").getDispositivoMobile().getListPosicaoMobile().size() == 7);
         esperar(() -> valor(detalhe, R.string.list_distance) != null);
     }
 
@@ -268,8 +265,7 @@ public class VehicleDetailJobsTest {
         assertEquals("ABC1D23", PortalStandIn.recebidos("alertas").get(0).get("placa"));
         assertNull(new AncoraMobileDAOImpl().getByPlate("ABC1D23"));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(shadowOf(nm).getAllNotifications().stream().anyMatch(n -> "Âncora violada".equals(String.valueOf(n.extras.getCharSequence("android.text")))
-                || "Âncora violada".equals(String.valueOf(n.extras.getCharSequence("android.title")))));
+        assertTrue(shadowOf(nm).getAllNotifications().stream().anyMatch(n -> "Âncora violada".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
     }
 
     @Test

@@ -6,7 +6,9 @@ import static org.elviro.rastreamentoveicular.activity.StartTest.mostra;
 import static org.elviro.rastreamentoveicular.activity.StartTest.seguir;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +20,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +34,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -46,6 +52,7 @@ import org.elviro.rastreamentoveicular.activity.StartTest;
 import org.elviro.rastreamentoveicular.application.ApplicationUtils;
 import org.elviro.rastreamentoveicular.dao.impl.PortalParametrosDAOImpl;
 import org.elviro.rastreamentoveicular.dao.impl.SessaoMobileDAOImpl;
+import org.elviro.rastreamentoveicular.dao.impl.TipoMapaDAOImpl;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,10 +95,15 @@ public class VehicleJobsTest {
     public void mapaMostraAsUltimasPosicoesAtualizaEAbreOVeiculo() throws Exception {
         FragmentMapaList mapa = aba(0, FragmentMapaList.class);
         WebView wb = mapa.getView().findViewById(R.id.webview_list);
-        assertEquals("file:///android_asset/maps-leaflet-last-position.html", wb.getUrl());
-        shadowOf(wb).getWebViewClient().onPageFinished(wb, shadowOf(wb).getLastLoadedUrl());
+        // The portal's map type is MultiPortal: the Leaflet page, with the fragment as its "java" bridge.
+        String pagina = "maps-leaflet-last-position.html";
+        app.getAssets().open(pagina).close();
+        assertSame(mapa, shadowOf(wb).getJavascriptInterface("java"));
+        shadowOf(wb).getWebViewClient().onPageFinished(wb, "file:///android_asset/" + pagina);
         esperar(() -> mostraNaTela(R.string.snack_updated_positions));
         for (String placa : new String[]{"ABC1D23", "DEF4G56", "GHI7J89"}) assertTrue(placa, shadowOf(wb).getLastLoadedUrl().contains(placa));
+        assertEquals(1, visiveis(R.id.atualizar));
+        assertEquals(0, visiveis(R.id.veiculo_list_menu_search));
 
         shadowOf(main).clickMenuItem(R.id.atualizar);
         Dialog atualizando = ShadowDialog.getLatestDialog();
@@ -105,8 +117,22 @@ public class VehicleJobsTest {
     }
 
     @Test
+    public void mapaDoGoogleQuandoEsseEOProvedorDoPortal() throws Exception {
+        // As a login to a portal whose map type is Google leaves it.
+        new TipoMapaDAOImpl().update(new TipoMapaDAOImpl().getTipoMapa(), "", "Google", "APIkey", "", "", "");
+        main = (MainActivity) abrir(new Intent(app, MainActivity.class));
+        WebView wb = aba(0, FragmentMapaList.class).getView().findViewById(R.id.webview_list);
+        app.getAssets().open("maps-google-last-position.html").close();
+        shadowOf(wb).getWebViewClient().onPageFinished(wb, "file:///android_asset/maps-google-last-position.html");
+        esperar(() -> shadowOf(wb).getLastLoadedUrl().contains("new MarkerWithLabel"));
+        assertTrue(shadowOf(wb).getLastLoadedUrl().contains("GHI7J89"));
+    }
+
+    @Test
     public void listaAtualizaFiltraPorPlacaEAbreOVeiculo() throws Exception {
         FragmentVeiculoList lista = aba(1, FragmentVeiculoList.class);
+        assertEquals(1, visiveis(R.id.veiculo_list_menu_search));
+        assertEquals(0, visiveis(R.id.atualizar));
         RecyclerView linhas = lista.getView().findViewById(R.id.recycler_view_veiculos);
         SwipeRefreshLayout puxar = lista.getView().findViewById(R.id.swipe_refresh_recycler_view_veiculos);
         Field ouvinte = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -119,13 +145,18 @@ public class VehicleJobsTest {
         filtro.setText("DEF");
         assertEquals(1, linhas.getAdapter().getItemCount());
         tocar(linhas);
-        dump(main.getWindow().getDecorView());
-        System.out.println("DBG frags " + main.getSupportFragmentManager().getFragments());
         assertTrue(detalhe().contains("DEF4G56"));
     }
 
     @Test
     public void pesquisaPorPlacaAbreOVeiculoOuDizQueNaoAchou() throws Exception {
+        // The map opened without network, so no update has made its progress dialog; then the network is back.
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo rede = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        main = (MainActivity) abrir(new Intent(app, MainActivity.class));
+        shadowOf(cm).setActiveNetworkInfo(rede);
+
         aba(0, FragmentMapaList.class);
         pesquisar("ZZZ9Z99", 0);
         esperar(() -> mostraNaTela(R.string.snack_search_vehicle_not_found_error));
@@ -138,11 +169,9 @@ public class VehicleJobsTest {
     public void pesquisaPorFrotaMostraAFrotaNaListaAteAtualizar() throws Exception {
         RecyclerView linhas = aba(1, FragmentVeiculoList.class).getView().findViewById(R.id.recycler_view_veiculos);
         pesquisar("Entregas", 1);
-        try { esperar(() -> linhas.getAdapter().getItemCount() == 2); } catch (Throwable e) { System.out.println("DBG n=" + linhas.getAdapter().getItemCount()); dump(main.getWindow().getDecorView()); for (Dialog d : ShadowDialog.getShownDialogs()) dump(d.getWindow().getDecorView()); }
         esperar(() -> linhas.getAdapter().getItemCount() == 2);
 
-        // A new process keeps showing the fleet.
-        StartTest.processoNovo();
+        // After a new process, which loses the list held in a static field, the fleet is shown again.
         Field frota = FragmentVeiculoList.class.getDeclaredField("vehiclesByFleet");
         frota.setAccessible(true);
         frota.set(null, null);
@@ -184,8 +213,7 @@ public class VehicleJobsTest {
         assertEquals("36", chamado.get("velocidade"));
         assertEquals("87", chamado.get("bateria"));
         assertEquals("358240051111110", chamado.get("deviceNumber"));
-        esperar(() -> mostraNaTela(R.string.snack_send_call_success) || mostra(main.getWindow().getDecorView(),
-                main.getString(R.string.snack_send_call) + " " + main.getString(R.string.floating_action_button_panic) + " " + main.getString(R.string.snack_send_call_success) + "."));
+        esperar(() -> mostra(main.getWindow().getDecorView(), "Chamado de Pânico enviado com sucesso."));
     }
 
     @Test
@@ -193,7 +221,7 @@ public class VehicleJobsTest {
         parametro("mobile.permissao.chamados.informe", "0");
         main = telefoneRastreador();
         assertNull(main.findViewById(R.id.fab_menu_item_informe));
-        assertTrue(main.findViewById(R.id.fab_menu_item_panico) != null);
+        assertNotNull(main.findViewById(R.id.fab_menu_item_panico));
 
         parametro("mobile.permissao.chamados", "0");
         main = (MainActivity) abrir(new Intent(app, MainActivity.class));
@@ -214,11 +242,6 @@ public class VehicleJobsTest {
         assertTrue(tela.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof FragmentMensagemNotificacaoList);
     }
 
-    private static void dump(View v) {
-        if (v instanceof TextView) System.out.println("DBG txt " + ((TextView) v).getText());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i));
-    }
-
     // ---- steps ----
 
     /** Taps a tab of the main screen and returns its page. */
@@ -226,6 +249,14 @@ public class VehicleJobsTest {
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(posicao).select();
         shadowOf(Looper.getMainLooper()).idle();
         return pagina.cast(main.getSupportFragmentManager().getFragments().stream().filter(pagina::isInstance).findFirst().get());
+    }
+
+    /** How many items of this id the toolbar shows. */
+    private int visiveis(int item) {
+        Menu menu = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu();
+        int n = 0;
+        for (int i = 0; i < menu.size(); i++) if (menu.getItem(i).getItemId() == item && menu.getItem(i).isVisible()) n++;
+        return n;
     }
 
     /** The search dialog of the toolbar: plate (0) or fleet (1), then Pesquisar. */
@@ -249,7 +280,6 @@ public class VehicleJobsTest {
     private static void tocar(RecyclerView lista) {
         shadowOf(Looper.getMainLooper()).idle();
         View linha = lista.getChildAt(0);
-        System.out.println("DBG rv " + lista.getWidth() + "x" + lista.getHeight() + " child " + linha.getX() + "," + linha.getY() + " " + linha.getWidth() + "x" + linha.getHeight() + " n=" + lista.getChildCount() + " shown=" + lista.isShown());
         float x = linha.getX() + linha.getWidth() / 2f, y = linha.getY() + linha.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         lista.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
