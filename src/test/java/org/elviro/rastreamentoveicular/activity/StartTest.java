@@ -96,6 +96,18 @@ public class StartTest {
         return seguir(seguir(splash));
     }
 
+    /** Portal code 12301, then joao's user and password, as the screens take them: the main screen. */
+    public static MainActivity entrar() throws Exception {
+        Activity codigo = iniciar();
+        ((TextView) codigo.findViewById(R.id.text_input_edit_text_codigo_mobile)).setText("12301");
+        codigo.findViewById(R.id.urlActivityButtom).performClick();
+        Activity login = seguir(codigo);
+        ((TextView) login.findViewById(R.id.text_input_edit_text_usuario)).setText("joao");
+        ((TextView) login.findViewById(R.id.text_input_edit_text_senha)).setText("123456");
+        login.findViewById(R.id.buttonLogar).performClick();
+        return (MainActivity) seguir(login);
+    }
+
     @Before
     public void inicio() throws Exception {
         processoNovo();

@@ -1,16 +1,13 @@
 package org.elviro.rastreamentoveicular.fragment;
 
 import static org.elviro.rastreamentoveicular.activity.StartTest.esperar;
-import static org.elviro.rastreamentoveicular.activity.StartTest.iniciar;
 import static org.elviro.rastreamentoveicular.activity.StartTest.mostra;
 import static org.elviro.rastreamentoveicular.activity.StartTest.processoNovo;
-import static org.elviro.rastreamentoveicular.activity.StartTest.seguir;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -36,6 +33,7 @@ import java.time.Duration;
 import br.com.grooups.mportal.application.R;
 
 import org.elviro.rastreamentoveicular.activity.MainActivity;
+import org.elviro.rastreamentoveicular.activity.StartTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,14 +58,7 @@ public class AlarmJobsTest {
     @Before
     public void entrar() throws Exception {
         processoNovo();
-        Activity codigo = iniciar();
-        ((TextView) codigo.findViewById(R.id.text_input_edit_text_codigo_mobile)).setText("12301");
-        codigo.findViewById(R.id.urlActivityButtom).performClick();
-        Activity login = seguir(codigo);
-        ((TextView) login.findViewById(R.id.text_input_edit_text_usuario)).setText("joao");
-        ((TextView) login.findViewById(R.id.text_input_edit_text_senha)).setText("123456");
-        login.findViewById(R.id.buttonLogar).performClick();
-        main = (MainActivity) seguir(login);
+        main = StartTest.entrar();
     }
 
     @Test

@@ -1,10 +1,8 @@
 package org.elviro.rastreamentoveicular.fragment;
 
 import static org.elviro.rastreamentoveicular.activity.StartTest.esperar;
-import static org.elviro.rastreamentoveicular.activity.StartTest.iniciar;
 import static org.elviro.rastreamentoveicular.activity.StartTest.mostra;
 import static org.elviro.rastreamentoveicular.activity.StartTest.processoNovo;
-import static org.elviro.rastreamentoveicular.activity.StartTest.seguir;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +46,7 @@ import java.util.regex.Pattern;
 import br.com.grooups.mportal.application.R;
 
 import org.elviro.rastreamentoveicular.activity.MainActivity;
+import org.elviro.rastreamentoveicular.activity.StartTest;
 import org.elviro.rastreamentoveicular.application.ApplicationUtils;
 import org.elviro.rastreamentoveicular.dao.impl.DashboardVehicleDAOImpl;
 import org.elviro.rastreamentoveicular.model.mobile.DashboardVeiculoMobile;
@@ -81,14 +80,7 @@ public class CameraDashboardDeliveryJobsTest {
         // The route spinner tells its choice once laid out, as Android does, not within setSelection.
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         processoNovo();
-        Activity codigo = iniciar();
-        ((TextView) codigo.findViewById(R.id.text_input_edit_text_codigo_mobile)).setText("12301");
-        codigo.findViewById(R.id.urlActivityButtom).performClick();
-        Activity login = seguir(codigo);
-        ((TextView) login.findViewById(R.id.text_input_edit_text_usuario)).setText("joao");
-        ((TextView) login.findViewById(R.id.text_input_edit_text_senha)).setText("123456");
-        login.findViewById(R.id.buttonLogar).performClick();
-        main = (MainActivity) seguir(login);
+        main = StartTest.entrar();
     }
 
     @After

@@ -3,7 +3,6 @@ package org.elviro.rastreamentoveicular.fragment;
 import static org.elviro.rastreamentoveicular.activity.StartTest.abrir;
 import static org.elviro.rastreamentoveicular.activity.StartTest.esperar;
 import static org.elviro.rastreamentoveicular.activity.StartTest.mostra;
-import static org.elviro.rastreamentoveicular.activity.StartTest.seguir;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -81,14 +79,7 @@ public class VehicleJobsTest {
         StartTest.processoNovo();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Activity codigo = StartTest.iniciar();
-        ((TextView) codigo.findViewById(R.id.text_input_edit_text_codigo_mobile)).setText("12301");
-        codigo.findViewById(R.id.urlActivityButtom).performClick();
-        Activity login = seguir(codigo);
-        ((TextView) login.findViewById(R.id.text_input_edit_text_usuario)).setText("joao");
-        ((TextView) login.findViewById(R.id.text_input_edit_text_senha)).setText("123456");
-        login.findViewById(R.id.buttonLogar).performClick();
-        main = (MainActivity) seguir(login);
+        main = StartTest.entrar();
     }
 
     @Test

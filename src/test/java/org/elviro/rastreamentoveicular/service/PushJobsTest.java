@@ -1,16 +1,13 @@
 package org.elviro.rastreamentoveicular.service;
 
 import static org.elviro.rastreamentoveicular.activity.StartTest.abrir;
-import static org.elviro.rastreamentoveicular.activity.StartTest.iniciar;
 import static org.elviro.rastreamentoveicular.activity.StartTest.processoNovo;
-import static org.elviro.rastreamentoveicular.activity.StartTest.seguir;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -39,6 +36,7 @@ import java.util.Map;
 import br.com.grooups.mportal.application.R;
 
 import org.elviro.rastreamentoveicular.activity.MainActivity;
+import org.elviro.rastreamentoveicular.activity.StartTest;
 import org.elviro.rastreamentoveicular.dao.impl.MensagemNotificacaoDAOImpl;
 import org.elviro.rastreamentoveicular.fragment.FragmentMensagemNotificacaoDetalhe;
 import org.elviro.rastreamentoveicular.fragment.FragmentMensagemNotificacaoList;
@@ -68,14 +66,7 @@ public class PushJobsTest {
     @Before
     public void entrar() throws Exception {
         processoNovo();
-        Activity codigo = iniciar();
-        ((TextView) codigo.findViewById(R.id.text_input_edit_text_codigo_mobile)).setText("12301");
-        codigo.findViewById(R.id.urlActivityButtom).performClick();
-        Activity login = seguir(codigo);
-        ((TextView) login.findViewById(R.id.text_input_edit_text_usuario)).setText("joao");
-        ((TextView) login.findViewById(R.id.text_input_edit_text_senha)).setText("123456");
-        login.findViewById(R.id.buttonLogar).performClick();
-        main = (MainActivity) seguir(login);
+        main = StartTest.entrar();
         servico = Robolectric.setupService(MportalFirebaseMessagingService.class);
     }
 
