@@ -48,6 +48,10 @@ public class StartTest {
         Field realm = ApplicationUtils.class.getDeclaredField("realm");
         realm.setAccessible(true);
         realm.set(null, null);
+        // A snackbar left showing by an earlier test would hold the queue: its timeout went with that test's looper.
+        Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
         telas.clear();
     }
 

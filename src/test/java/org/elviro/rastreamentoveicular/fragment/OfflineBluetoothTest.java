@@ -38,6 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import br.com.grooups.mportal.application.R;
 
+import org.elviro.rastreamentoveicular.activity.StartTest;
 import org.elviro.rastreamentoveicular.activity.LoginActivity;
 import org.elviro.rastreamentoveicular.activity.MainActivity;
 import org.elviro.rastreamentoveicular.activity.MainOffilneActivity;
@@ -80,9 +81,7 @@ public class OfflineBluetoothTest {
 
     @Before
     public void inicio() throws Exception {
-        Field realm = ApplicationUtils.class.getDeclaredField("realm");
-        realm.setAccessible(true);
-        realm.set(null, null);
+        StartTest.processoNovo();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -35,6 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import br.com.grooups.mportal.application.R;
 
+import org.elviro.rastreamentoveicular.activity.StartTest;
 import org.elviro.rastreamentoveicular.activity.LoginActivity;
 import org.elviro.rastreamentoveicular.activity.MainActivity;
 import org.elviro.rastreamentoveicular.activity.MobileCodeActivity;
@@ -73,11 +74,7 @@ public class SettingsJobsTest {
 
     @Before
     public void entrar() throws Exception {
-        PortalStandIn.start();
-        // A new process: the app opens its database anew.
-        Field realm = ApplicationUtils.class.getDeclaredField("realm");
-        realm.setAccessible(true);
-        realm.set(null, null);
+        StartTest.processoNovo();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.READ_PHONE_STATE);
@@ -226,8 +223,8 @@ public class SettingsJobsTest {
         esperar(() -> lista.getAdapter().getCount() == 1);
 
         tela.findViewById(R.id.sw_registra_push).performClick();
-        esperar(() -> PortalStandIn.recebidos("push").isEmpty());
-        assertFalse(SharedPreferencesUtils.existPreference(app, "register"));
+        esperar(() -> !SharedPreferencesUtils.existPreference(app, "register"));
+        assertTrue(PortalStandIn.recebidos("push").isEmpty());
     }
 
     // ---- steps ----

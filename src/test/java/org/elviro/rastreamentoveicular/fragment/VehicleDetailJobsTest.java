@@ -46,6 +46,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import br.com.grooups.mportal.application.R;
 
+import org.elviro.rastreamentoveicular.activity.StartTest;
 import org.elviro.rastreamentoveicular.activity.LoginActivity;
 import org.elviro.rastreamentoveicular.activity.MainActivity;
 import org.elviro.rastreamentoveicular.activity.MobileCodeActivity;
@@ -85,10 +86,7 @@ public class VehicleDetailJobsTest {
 
     @Before
     public void entrar() throws Exception {
-        PortalStandIn.start();
-        Field realm = ApplicationUtils.class.getDeclaredField("realm");
-        realm.setAccessible(true);
-        realm.set(null, null);
+        StartTest.processoNovo();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.POST_NOTIFICATIONS);

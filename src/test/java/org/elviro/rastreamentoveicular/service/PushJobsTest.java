@@ -71,11 +71,12 @@ public class PushJobsTest {
     }
 
     /** As the push service hands a message to the app: id, data map, notification title and body. */
-    private void push(String id, String tipo, String objeto, String titulo) {
+    private void push(String id, String tipo, String objeto, String titulo) throws InterruptedException {
         Map<String, String> dados = new HashMap<>();
         if (tipo != null) dados.put("type", tipo);
         if (objeto != null) dados.put("object", objeto);
         servico.onMessageReceived(new RemoteMessage(id, dados, titulo, titulo + " - detalhes"));
+        Thread.sleep(5); // each message its own receipt time, so newest first is one order
     }
 
     @Test
