@@ -41,9 +41,16 @@ import server.PortalStandIn;
 public class StartTest {
 
     private static final Map<Activity, ActivityController<? extends Activity>> telas = new HashMap<>();
+    private static ApplicationUtils anterior;
 
     /** Each test is a new process: the portal stand-in reloads its data and the app opens its database anew. */
     public static void processoNovo() throws Exception {
+        // The last test's requests still under way are dropped with its process, not delivered into this one.
+        if (anterior != null && anterior.getRequestQueue() != null) {
+            anterior.getRequestQueue().cancelAll(request -> true);
+            anterior.getRequestQueue().stop();
+        }
+        anterior = ApplicationUtils.getInstance();
         PortalStandIn.start();
         Field realm = ApplicationUtils.class.getDeclaredField("realm");
         realm.setAccessible(true);
