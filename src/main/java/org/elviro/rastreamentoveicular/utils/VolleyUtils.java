@@ -12,20 +12,15 @@ import org.elviro.rastreamentoveicular.application.ApplicationUtils;
 public class VolleyUtils {
 
     private static VolleyUtils instance;
-    private final ApplicationUtils applicationUtils;
-
-    private VolleyUtils(Context context) {
-        applicationUtils = (ApplicationUtils) context.getApplicationContext();
-    }
 
     public static synchronized VolleyUtils getInstance(Context context) {
         if (instance == null) {
-            instance = new VolleyUtils(context);
+            instance = new VolleyUtils();
         }
         return instance;
     }
 
     public RequestQueue getRequestQueue() {
-        return applicationUtils.getRequestQueue();
+        return ApplicationUtils.getInstance().getRequestQueue();
     }
 }
