@@ -83,6 +83,7 @@ public class VehicleDetailJobsTest {
     private Application app;
     private MainActivity main;
     private ServiceController<AncoraService> ancora;
+    private String paginaDoDetalhe;
 
     @Before
     public void entrar() throws Exception {
@@ -109,7 +110,7 @@ public class VehicleDetailJobsTest {
     public void detalheMostraOVeiculoNoMapaENaLista() throws Exception {
         FragmentVeiculoDetalhe detalhe = detalhe("ABC1D23");
         WebView wb = detalhe.getView().findViewById(R.id.veiculo_detalhe_web_view_leaflet);
-        assertEquals("file:///android_asset/maps-leaflet-details.html", shadowOf(wb).getLastLoadedUrl());
+        assertEquals("file:///android_asset/maps-leaflet-details.html", paginaDoDetalhe);
         assertNotNull(app.getAssets().open("maps-leaflet-details.html"));
         paginaCarregada(wb);
         assertTrue(shadowOf(wb).getLastLoadedUrl().contains("new L.Marker([-23.5502,-46.634]"));
@@ -353,8 +354,12 @@ public class VehicleDetailJobsTest {
         paginaCarregada(mapa.getView().findViewById(R.id.webview_list));
         esperar(() -> new VeiculosDAOImpl().getByPlaca(placa) != null);
         mapa.moveToNextScreen(placa);
+        main.getSupportFragmentManager().executePendingTransactions();
+        FragmentVeiculoDetalhe detalhe = (FragmentVeiculoDetalhe) main.getSupportFragmentManager().findFragmentById(R.id.container_body);
+        // the page the detail opens with, before a reply draws on it
+        paginaDoDetalhe = shadowOf((WebView) detalhe.getView().findViewById(R.id.veiculo_detalhe_web_view_leaflet)).getLastLoadedUrl();
         shadowOf(Looper.getMainLooper()).idle();
-        return (FragmentVeiculoDetalhe) main.getSupportFragmentManager().findFragmentById(R.id.container_body);
+        return detalhe;
     }
 
     /** The "other options" dialog of the detail's menu. */
