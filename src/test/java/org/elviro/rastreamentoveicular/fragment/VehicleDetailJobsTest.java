@@ -358,7 +358,7 @@ public class VehicleDetailJobsTest {
         FragmentVeiculoDetalhe detalhe = (FragmentVeiculoDetalhe) main.getSupportFragmentManager().findFragmentById(R.id.container_body);
         // the page the detail opens with, before a reply draws on it
         paginaDoDetalhe = shadowOf((WebView) detalhe.getView().findViewById(R.id.veiculo_detalhe_web_view_leaflet)).getLastLoadedUrl();
-        shadowOf(Looper.getMainLooper()).idle();
+        esperar(() -> valor(detalhe, R.string.list_plate) != null);
         return detalhe;
     }
 
