@@ -126,6 +126,9 @@ public class VehicleDetailJobsTest {
     public void atualizarMostraANovaPosicao() throws Exception {
         FragmentVeiculoDetalhe detalhe = detalhe("ABC1D23");
         WebView wb = detalhe.getView().findViewById(R.id.veiculo_detalhe_web_view_leaflet);
+        // the opening settles first: the device list gives the auto-refresh its start date, and a route its first
+        // tick asked for then (up to now, so without the new position) is drawn before the refresh, not over it
+        esperar(() -> detalhe.dataEventForAutoLastPosition != null && (!detalhe.clearCluster || valor(detalhe, R.string.list_distance) != null));
         rastreadorInforma("358001", -23.5600, -46.6500);
         shadowOf(main).clickMenuItem(R.id.veiculo_detalhe_menu_refresh);
         esperar(() -> shadowOf(wb).getLastLoadedUrl().contains("new L.Marker([-23.56,-46.65]"));
