@@ -1,5 +1,6 @@
 package org.elviro.rastreamentoveicular.fragment;
 
+import static org.elviro.rastreamentoveicular.activity.StartTest.esperar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,12 +30,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import br.com.grooups.mportal.application.R;
 
@@ -106,8 +105,8 @@ public class OfflineBluetoothTest {
         assertTrue(offline.getSupportFragmentManager().findFragmentById(R.id.container_body_offline) instanceof FragmentModeOffline);
         RecyclerView lista = offline.findViewById(R.id.recycler_view_veiculos_mode_offline);
         esperar(() -> lista.getChildCount() == 1);
-        assertTrue(mostra(lista, "DEF4G56"));
-        assertTrue(mostra(lista, ENDERECO));
+        assertTrue(StartTest.mostra(lista, "DEF4G56"));
+        assertTrue(StartTest.mostra(lista, ENDERECO));
 
         offline.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -133,7 +132,7 @@ public class OfflineBluetoothTest {
 
         sistema(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, veiculo));
         RecyclerView achados = offline.findViewById(R.id.recycler_view_devices_bluetooth);
-        esperar(() -> achados.getChildCount() == 1 && mostra(achados, ENDERECO));
+        esperar(() -> achados.getChildCount() == 1 && StartTest.mostra(achados, ENDERECO));
         shadowOf(veiculo).setCreatedBond(true);
         tocar(achados, 0);
         assertEquals(BluetoothDevice.BOND_BONDED, veiculo.getBondState());
@@ -158,18 +157,18 @@ public class OfflineBluetoothTest {
         View lista = tela.findViewById(R.id.list_dispositivo_pariado_offline);
         // The state read after connecting: locked, so only unlocking is offered.
         esperar(() -> desbloquear.isEnabled() && !bloquear.isEnabled());
-        assertTrue(mostra(lista, tela.getString(R.string.list_block_status_locked)));
+        assertTrue(StartTest.mostra(lista, tela.getString(R.string.list_block_status_locked)));
 
         desbloquear.performClick();
         esperar(() -> mostra(tela, R.string.snack_sent_command_unlock_bluetooth));
         assertFalse(dispositivo.isBloqueado());
-        assertTrue(mostra(lista, tela.getString(R.string.list_block_status_unlocked)));
+        assertTrue(StartTest.mostra(lista, tela.getString(R.string.list_block_status_unlocked)));
         assertTrue(bloquear.isEnabled());
 
         bloquear.performClick();
         esperar(() -> mostra(tela, R.string.snack_sent_command_lock_bluetooth));
         assertTrue(dispositivo.isBloqueado());
-        assertTrue(mostra(lista, tela.getString(R.string.list_block_status_locked)));
+        assertTrue(StartTest.mostra(lista, tela.getString(R.string.list_block_status_locked)));
     }
 
     @Test
@@ -330,23 +329,8 @@ public class OfflineBluetoothTest {
     }
 
     private static boolean mostra(Activity tela, int texto) {
-        return mostra(tela.getWindow().getDecorView(), tela.getString(texto));
+        return StartTest.mostra(tela.getWindow().getDecorView(), tela.getString(texto));
     }
 
-    /** Whether the view tree shows a text. */
-    private static boolean mostra(View v, String texto) {
-        if (v instanceof TextView && texto.equals(String.valueOf(((TextView) v).getText()))) return true;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (mostra(((ViewGroup) v).getChildAt(i), texto)) return true;
-        return false;
-    }
 
-    /** Runs the main looper (the link's callbacks, timers) until the condition holds, at most 20 s. */
-    private static void esperar(BooleanSupplier pronto) throws InterruptedException {
-        for (int i = 0; i < 400 && !pronto.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue("tempo esgotado", pronto.getAsBoolean());
-    }
 }

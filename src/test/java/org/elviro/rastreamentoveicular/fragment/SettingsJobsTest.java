@@ -1,5 +1,6 @@
 package org.elviro.rastreamentoveicular.fragment;
 
+import static org.elviro.rastreamentoveicular.activity.StartTest.esperar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,9 +30,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import br.com.grooups.mportal.application.R;
 
@@ -281,11 +280,4 @@ public class SettingsJobsTest {
         assertNotNull(shadowOf(servico.get()).getLastForegroundNotification());
     }
 
-    private static void esperar(BooleanSupplier condicao) throws InterruptedException {
-        for (int i = 0; i < 400 && !condicao.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue(condicao.getAsBoolean());
-    }
 }

@@ -1,5 +1,6 @@
 package org.elviro.rastreamentoveicular.fragment;
 
+import static org.elviro.rastreamentoveicular.activity.StartTest.esperar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -40,7 +41,6 @@ import java.time.Duration;
 import java.time.Instant;
 import java.util.Calendar;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -439,15 +439,9 @@ public class VehicleDetailJobsTest {
     /** Whether a window shows that text (a snackbar's or a dialog's). */
     private boolean mostra(int texto) {
         Dialog d = ShadowDialog.getLatestDialog();
-        return mostra(main.getWindow().getDecorView(), main.getString(texto)) || d != null && d.isShowing() && mostra(d.getWindow().getDecorView(), main.getString(texto));
+        return StartTest.mostra(main.getWindow().getDecorView(), main.getString(texto)) || d != null && d.isShowing() && StartTest.mostra(d.getWindow().getDecorView(), main.getString(texto));
     }
 
-    private static boolean mostra(View v, String texto) {
-        if (v instanceof TextView && texto.equals(String.valueOf(((TextView) v).getText()))) return true;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (mostra(((ViewGroup) v).getChildAt(i), texto)) return true;
-        return false;
-    }
 
     private <T> Intent proxima(Class<T> tela) throws InterruptedException {
         Intent[] proxima = new Intent[1];
@@ -459,12 +453,4 @@ public class VehicleDetailJobsTest {
         return proxima[0];
     }
 
-    /** Runs the main looper (Volley's replies) until the condition holds, at most 20 s. */
-    private static void esperar(BooleanSupplier pronto) throws InterruptedException {
-        for (int i = 0; i < 400 && !pronto.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue("tempo esgotado", pronto.getAsBoolean());
-    }
 }
