@@ -1,9 +1,12 @@
 package org.elviro.rastreamentoveicular.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 
@@ -12,6 +15,7 @@ import java.util.List;
  */
 public class SectionsPageAdapter extends FragmentPagerAdapter {
 
+    private final FragmentManager fragmentManager;
     private final List<Fragment> fragments;
     private final List<String> titles;
 
@@ -19,8 +23,23 @@ public class SectionsPageAdapter extends FragmentPagerAdapter {
         // Pages next to the current one stay resumed, which is why FragmentMainTab calls onResume
         // itself on a page change.
         super(fragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT);
+        this.fragmentManager = fragmentManager;
         this.fragments = fragments;
         this.titles = titles;
+    }
+
+    @Override
+    public void startUpdate(@NonNull ViewGroup container) {
+        super.startUpdate(container);
+        // Pages an earlier pager left in the manager would be found under these pages' tags and shown
+        // in their place: they are dropped, so the pager shows the fragments it was given.
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment.getId() == container.getId() && !fragments.contains(fragment)) {
+                transaction.remove(fragment);
+            }
+        }
+        transaction.commitNowAllowingStateLoss();
     }
 
     @NonNull

@@ -137,6 +137,17 @@ public class VehicleJobsTest {
         assertEquals(1, linhas.getAdapter().getItemCount());
         tocar(linhas);
         assertTrue(detalhe().contains("DEF4G56"));
+
+        // Back to the tabs, which are built anew: the list shows the stored vehicles each time.
+        voltar();
+        RecyclerView outra = aba(1, FragmentVeiculoList.class).getView().findViewById(R.id.recycler_view_veiculos);
+        esperar(() -> outra.getAdapter().getItemCount() == 3);
+        tocar(outra);
+        assertTrue(detalhe().contains("ABC1D23"));
+        voltar();
+        aba(0, FragmentMapaList.class);
+        RecyclerView terceira = aba(1, FragmentVeiculoList.class).getView().findViewById(R.id.recycler_view_veiculos);
+        esperar(() -> terceira.getAdapter().getItemCount() == 3);
     }
 
     @Test
@@ -240,6 +251,12 @@ public class VehicleJobsTest {
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(posicao).select();
         shadowOf(Looper.getMainLooper()).idle();
         return pagina.cast(main.getSupportFragmentManager().getFragments().stream().filter(pagina::isInstance).findFirst().get());
+    }
+
+    /** The Back key. */
+    private void voltar() {
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** How many items of this id the toolbar shows. */
