@@ -3,4 +3,4 @@
 # answering the app's hosts through this run's https proxy setting; prints each screen and the last one's PNG.
 set -euo pipefail
 cd "$(dirname "$0")"
-mvn -q -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -DtrimStackTrace=false 2>&1 | grep -E '^(screen:|last screen)|ERROR|FAIL|Exception' || true
+mvn -q -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -DtrimStackTrace=false 2>&1 | { grep -E '^(screen:|last screen)|ERROR|FAIL|Exception' || true; }
