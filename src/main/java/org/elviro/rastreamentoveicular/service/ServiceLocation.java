@@ -7,7 +7,9 @@ import android.content.IntentFilter;
 import android.content.pm.ServiceInfo;
 import android.location.Location;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.util.Log;
 
 import com.android.volley.NetworkResponse;
@@ -25,8 +27,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.elviro.rastreamentoveicular.application.ApplicationUtils;
 import org.elviro.rastreamentoveicular.dao.impl.SessaoMobileDAOImpl;
@@ -37,6 +37,7 @@ import org.elviro.rastreamentoveicular.model.mobile.PosicaoMobileOff;
 import org.elviro.rastreamentoveicular.model.mobile.SessaoMobile;
 import org.elviro.rastreamentoveicular.receiver.BatteryReceiver;
 import org.elviro.rastreamentoveicular.request.RequestNetwork;
+import org.elviro.rastreamentoveicular.request.RequestNetworkConstants;
 import org.elviro.rastreamentoveicular.request.localizacao.SendLocationRequest;
 import org.elviro.rastreamentoveicular.request.localizacao.SendLocationsRequest;
 import org.elviro.rastreamentoveicular.utils.NotificationUtils;
@@ -44,11 +45,13 @@ import org.elviro.rastreamentoveicular.utils.NotificationUtils;
 /**
  * Foreground service that shares this phone's location: every taxaAtualizacao minutes (set in
  * FragmentConfiguracoes) it sends the last location to the portal, keeps in Realm what could not
- * be sent and sends those later in one batch.
+ * be sent and sends those later in one batch. Its runs are posted to the main looper, the thread
+ * whose Realm (ApplicationUtils.getInstanceRealm) they read and write, as are Volley's replies.
  */
 public class ServiceLocation extends Service {
 
-    private Timer timer;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Runnable envio;
     private GoogleApiClient googleApiClient;
     private BatteryReceiver batteryReceiver = new BatteryReceiver();
     private final SessaoMobileDAO sessaoMobileDAO = new SessaoMobileDAOImpl();
@@ -68,10 +71,7 @@ public class ServiceLocation extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
-        }
+        handler.removeCallbacks(envio);
         try {
             unregisterReceiver(batteryReceiver);
         } catch (IllegalArgumentException e) {
@@ -80,9 +80,7 @@ public class ServiceLocation extends Service {
     }
 
     private void startForeground() {
-        if (timer != null) {
-            timer.cancel();
-        }
+        handler.removeCallbacks(envio);
 
         Notification notification = new NotificationUtils().createNotificationLocation(getApplicationContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -103,8 +101,11 @@ public class ServiceLocation extends Service {
             taxaAtualizacao = sessaoMobile.getRastreioSmartphone().getTaxaAtualizacao();
         }
 
-        timer = new Timer();
-        timer.schedule(new TimerTask() {
+        // Registered now, so the first run has the level (the battery broadcast is sticky).
+        registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+
+        final long intervalo = taxaAtualizacao * 60000L;
+        envio = new Runnable() {
             @Override
             public void run() {
                 try {
@@ -113,8 +114,10 @@ public class ServiceLocation extends Service {
                     Log.e("SERVICELOCATION", String.valueOf(e.getMessage()));
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
+                handler.postDelayed(this, intervalo);
             }
-        }, 0, taxaAtualizacao * 60000L);
+        };
+        handler.post(envio);
     }
 
     private void enviarLocalizacao() throws Exception {
@@ -127,8 +130,9 @@ public class ServiceLocation extends Service {
             enviarPendentes(sessaoMobile.getToken());
         }
 
-        // The battery level comes from the previous run's receiver; a new one is registered for
-        // the next run, as BatteryReceiver unregisters itself after one reading.
+        // The battery level comes from the receiver registered at the start or by the previous run;
+        // a new one is registered for the next run, as BatteryReceiver unregisters itself after one
+        // reading.
         int bateria = batteryReceiver.getBatteryPercent();
         batteryReceiver = new BatteryReceiver();
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
@@ -166,7 +170,7 @@ public class ServiceLocation extends Service {
     /**
      * Keeps a location that could not be sent, with the next id.
      */
-    private synchronized void guardarLocalizacao(LocalizacaoMobile localizacaoMobile) {
+    private void guardarLocalizacao(LocalizacaoMobile localizacaoMobile) {
         Realm realm = ApplicationUtils.getInstanceRealm();
         Number maxId = realm.where(LocalizacaoMobile.class).max("id");
         localizacaoMobile.setId(maxId != null ? maxId.longValue() + 1 : 1L);
@@ -176,7 +180,8 @@ public class ServiceLocation extends Service {
     }
 
     /**
-     * Sends the kept locations in one batch and deletes them once the portal has them.
+     * Sends the kept locations in one batch and deletes them once the portal has them (200 or 201;
+     * RequestNetwork also routes 204 and 400 to onSuccess).
      */
     private void enviarPendentes(String token) throws Exception {
         RealmResults<LocalizacaoMobile> pendentes = ApplicationUtils.getInstanceRealm().where(LocalizacaoMobile.class).findAll();
@@ -201,7 +206,7 @@ public class ServiceLocation extends Service {
         new SendLocationsRequest().sendRequest(params, new RequestNetwork.RequestNetworkSuccessListener() {
             @Override
             public void onSuccess(NetworkResponse response) {
-                synchronized (ServiceLocation.this) {
+                if (response.statusCode == RequestNetworkConstants.REQUEST_OK || response.statusCode == RequestNetworkConstants.REQUEST_CREATED) {
                     Realm realm = ApplicationUtils.getInstanceRealm();
                     realm.beginTransaction();
                     for (Long id : ids) {

@@ -18,6 +18,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -30,9 +31,12 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import br.com.grooups.mportal.application.R;
+import io.realm.Realm;
 
 import org.elviro.rastreamentoveicular.activity.StartTest;
 import org.elviro.rastreamentoveicular.activity.LoginActivity;
@@ -106,12 +110,14 @@ public class SettingsJobsTest {
         assertTrue(new SessaoMobileDAOImpl().get().getRastreioSmartphone().getPermissaoRastreio());
 
         Location gps = localizacao(-23.5614, -46.6559);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 50));
         rodarServico();
         esperar(() -> !PortalStandIn.recebidos("localizacoes").isEmpty());
         Map<String, Object> enviada = PortalStandIn.recebidos("localizacoes").get(0);
         assertEquals(ID_APARELHO, enviada.get("imei"));
         assertEquals(gps.getLatitude(), ((Number) enviada.get("latitude")).doubleValue(), 1e-9);
         assertEquals(36, ((Number) enviada.get("velocidade")).intValue());
+        assertEquals(90, ((Number) enviada.get("bateria")).intValue());
     }
 
     @Test
@@ -125,8 +131,17 @@ public class SettingsJobsTest {
         esperar(() -> ApplicationUtils.getInstanceRealm().where(LocalizacaoMobile.class).findAll().size() == 1);
         assertTrue(PortalStandIn.recebidos("localizacoes").isEmpty());
 
+        // A reply that is no success (400: a phone the portal doesn't know) keeps it.
+        List<String> respondidas = new ArrayList<>();
+        ApplicationUtils.getInstance().getRequestQueue().addRequestFinishedListener(r -> respondidas.add(r.getUrl()));
+        imeiDaGuardada("000000000000001");
         shadowOf(cm).setActiveNetworkInfo(rede);
         servico.startCommand(0, 2);
+        esperar(() -> respondidas.stream().anyMatch(u -> u.endsWith("/novasLocalizacoes")));
+        assertEquals(1, ApplicationUtils.getInstanceRealm().where(LocalizacaoMobile.class).findAll().size());
+
+        imeiDaGuardada(ID_APARELHO);
+        servico.startCommand(0, 3);
         esperar(() -> ApplicationUtils.getInstanceRealm().where(LocalizacaoMobile.class).findAll().isEmpty());
         // The kept one arrives in the batch, with its date as text.
         Map<String, Object> guardada = PortalStandIn.recebidos("localizacoes").stream().filter(r -> r.containsKey("dtGPS")).findFirst().get();
@@ -260,6 +275,13 @@ public class SettingsJobsTest {
         esperar(() -> shadowOf(app).peekNextStartedService() != null);
         assertTrue(tela.findViewById(R.id.rdOp1min).isEnabled());
         return tela;
+    }
+
+    private static void imeiDaGuardada(String imei) {
+        Realm realm = ApplicationUtils.getInstanceRealm();
+        realm.beginTransaction();
+        realm.where(LocalizacaoMobile.class).findFirst().setImei(imei);
+        realm.commitTransaction();
     }
 
     private Location localizacao(double lat, double lon) {
