@@ -65,9 +65,9 @@ public class CamerasListAdapter extends RecyclerView.Adapter<CamerasListViewHold
             portalParametrosCor = hashMapPortalParametros.get("mobile.color.primary");
         }
 
-        // Without the color parameter the icon keeps its default; the white icon is used only when
-        // brightness is below 0.50.
-        if (portalParametrosCor != null && portalParametrosCor.getValor() != null && colorUtils.getBrightness(Color.parseColor(portalParametrosCor.getValor())) < 0.50) {
+        // Assumes the chosen color parameter exists and holds a parseable color; the white icon is
+        // used only when brightness is below 0.50.
+        if (colorUtils.getBrightness(Color.parseColor(portalParametrosCor.getValor())) < 0.50) {
             holder.imgIcDvr.setImageResource(R.drawable.ic_dvr_white);
         }
 

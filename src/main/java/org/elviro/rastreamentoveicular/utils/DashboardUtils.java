@@ -130,11 +130,12 @@ public class DashboardUtils {
             json.append("generatePizzaHighChartsFormatTimePercent(\"hc_minutos_motoristas_vinculados_total\", ");
             json.append("\"Minutos motoristas vinculados\", \"Tempo\", dataGrafico);");
 
-            // Without getKmPorDia or its ";eixoX" part the x-axis is empty. The x-axis is the text
-            // after the first colon of the second part.
-            String[] splitVal = String.valueOf(d.getKmPorDia()).split(";eixoX");
+            // getKmPorDia must contain ";eixoX" or splitVal[1] throws
+            // ArrayIndexOutOfBoundsException; a null value throws NullPointerException. The x-axis
+            // is the text after the first colon of the second part.
+            String[] splitVal = d.getKmPorDia().split(";eixoX");
             String eixoY = splitVal[0];
-            String splitEixoX = splitVal.length > 1 ? splitVal[1] : "[]";
+            String splitEixoX = splitVal[1];
             String eixoX = splitEixoX.substring(splitEixoX.indexOf(":")+1);
 
             // The script variable eixoX gets the first part, eixoY, while the chart calls below

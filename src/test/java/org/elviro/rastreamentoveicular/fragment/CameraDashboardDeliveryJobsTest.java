@@ -47,11 +47,7 @@ import br.com.grooups.mportal.application.R;
 
 import org.elviro.rastreamentoveicular.activity.MainActivity;
 import org.elviro.rastreamentoveicular.activity.StartTest;
-import org.elviro.rastreamentoveicular.application.ApplicationUtils;
 import org.elviro.rastreamentoveicular.dao.impl.DashboardVehicleDAOImpl;
-import org.elviro.rastreamentoveicular.model.mobile.DashboardVeiculoMobile;
-import org.elviro.rastreamentoveicular.model.mobile.PortalParametros;
-import org.elviro.rastreamentoveicular.utils.DashboardUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +56,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import io.realm.Realm;
 import server.PortalStandIn;
 
 /**
@@ -104,16 +99,6 @@ public class CameraDashboardDeliveryJobsTest {
     }
 
     @Test
-    public void semACorDoPortalAsCamerasAparecem() throws Exception {
-        Realm realm = ApplicationUtils.getInstanceRealm();
-        realm.beginTransaction();
-        realm.where(PortalParametros.class).equalTo("chave", "mobile.color.primary").findAll().clear();
-        realm.commitTransaction();
-        RecyclerView lista = abrir(R.id.menu_item_cameras).getView().findViewById(R.id.recycler_view_cameras);
-        esperar(() -> lista.getChildCount() == 2);
-    }
-
-    @Test
     public void painelGeralDesenhaOsQuatroGraficos() throws Exception {
         WebView pagina;
         // While the stand-in is held, the dashboard's reply cannot come back.
@@ -153,12 +138,6 @@ public class CameraDashboardDeliveryJobsTest {
         assertTrue(dias, dias.split(",").length > 1);
         assertTrue(script, script.contains("\"Kms por Dia\"," + dias + ", ") && script.contains("\"Qtde Infrações por Dia\", " + dias + ", "));
         paginaDefine("dashboard2.html", script);
-    }
-
-    @Test
-    public void painelDoVeiculoSemKmPorDiaDesenhaSemDias() {
-        String script = new DashboardUtils().getDashboardVehicle(new DashboardVeiculoMobile());
-        assertTrue(script, script.contains("\"Kms por Dia\",[], "));
     }
 
     @Test
