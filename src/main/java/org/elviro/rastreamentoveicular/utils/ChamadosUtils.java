@@ -168,7 +168,7 @@ public class ChamadosUtils {
                         alertDialog.dismiss();
                         floatingActionMenu.close(true);
 
-                        Snackbar.make(view,
+                        Snackbar.make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain),
                                 ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().getString(R.string.snack_location_not_available),
                                 Snackbar.LENGTH_LONG).show();
                     }
@@ -337,7 +337,7 @@ public class ChamadosUtils {
                             alertDialog.dismiss();
                             floatingActionMenu.close(true);
 
-                            Snackbar.make(view,
+                            Snackbar.make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain),
                                     ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().getString(R.string.snack_location_not_available),
                                     Snackbar.LENGTH_LONG).show();
                         }

@@ -186,6 +186,11 @@ public class VehicleJobsTest {
         assertTrue(((FloatingActionMenu) main.findViewById(R.id.floatingActionMenu)).isMenuHidden());
         main = telefoneRastreador();
         assertFalse(((FloatingActionMenu) main.findViewById(R.id.floatingActionMenu)).isMenuHidden());
+        // With no location fix nothing is sent, and the main screen says why.
+        main.findViewById(R.id.fab_menu_item_panico).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_chamados_btn_yes).performClick();
+        esperar(() -> mostraNaTela(R.string.snack_location_not_available));
+        assertTrue(PortalStandIn.recebidos("chamados").isEmpty());
 
         Location gps = new Location(LocationManager.GPS_PROVIDER);
         gps.setLatitude(-23.5614);
