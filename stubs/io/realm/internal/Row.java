@@ -26,7 +26,7 @@ public class Row {
     /** The raw cell: Long, Double, Boolean, String, Date, null, or a link. */
     public Object get(long col) {
         synchronized (table.g) {
-            if (rec.i < 0) throw new IllegalStateException("Object is no longer valid to operate on. Was it deleted?");
+            if (rec.i < 0) throw new IllegalStateException("Illegal State: Object is no longer valid to operate on. Was it deleted by another thread?");
             return rec.v[(int) col];
         }
     }
@@ -109,7 +109,7 @@ public class Row {
     /** Deletes this row from its table. */
     public void remove() {
         synchronized (table.g) {
-            if (rec.i < 0) throw new IllegalStateException("Object is no longer valid to operate on. Was it deleted?");
+            if (rec.i < 0) throw new IllegalStateException("Illegal State: Object is no longer valid to operate on. Was it deleted by another thread?");
             table.remove(rec.i);
         }
     }

@@ -51,6 +51,7 @@ import org.elviro.rastreamentoveicular.application.ApplicationUtils;
 import org.elviro.rastreamentoveicular.dao.impl.PortalParametrosDAOImpl;
 import org.elviro.rastreamentoveicular.dao.impl.SessaoMobileDAOImpl;
 import org.elviro.rastreamentoveicular.dao.impl.TipoMapaDAOImpl;
+import org.elviro.rastreamentoveicular.model.mobile.VeiculoMobile;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import br.com.grooups.mportal.application.R;
 import server.PortalStandIn;
@@ -132,7 +134,15 @@ public class VehicleJobsTest {
         esperar(() -> linhas.getAdapter().getItemCount() == 3 && !puxar.isRefreshing());
         assertTrue(mostraNaTela(R.string.snack_updated_positions));
 
+        // A vehicle deleted under the list, as another update of the vehicles does: the filter says to wait and the list comes again.
+        Realm realm = ApplicationUtils.getInstanceRealm();
+        realm.beginTransaction();
+        realm.where(VeiculoMobile.class).equalTo("placa", "ABC1D23").findFirst().removeFromRealm();
+        realm.commitTransaction();
         EditText filtro = (EditText) ((ViewGroup) FragmentMainTab.filtrarLista.getActionView()).getChildAt(0);
+        filtro.setText("D");
+        assertEquals(main.getString(R.string.pd_wait), ShadowToast.getTextOfLatestToast());
+        esperar(() -> linhas.getAdapter().getItemCount() == 3 && !puxar.isRefreshing());
         filtro.setText("DEF");
         assertEquals(1, linhas.getAdapter().getItemCount());
         tocar(linhas);
