@@ -13,7 +13,7 @@ public class DynamicRealmObject {
 
     private long column(String fieldName) {
         long column = row.getTable().getColumnIndex(fieldName);
-        if (column == -1) throw new IllegalArgumentException("Field not found: " + fieldName);
+        if (column == -1) throw new IllegalArgumentException("No field " + fieldName);
         return column;
     }
 

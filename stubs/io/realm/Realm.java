@@ -41,7 +41,7 @@ public class Realm {
 
     public static Realm getDefaultInstance() {
         if (defaultConfiguration == null) {
-            throw new NullPointerException("No default RealmConfiguration was found. Call setDefaultConfiguration() first");
+            throw new NullPointerException("No default configuration set");
         }
         return getInstance(defaultConfiguration);
     }
@@ -75,7 +75,7 @@ public class Realm {
                 c.migration.migrate(new DynamicRealm(new RealmSchema(g)), g.schemaVersion, c.schemaVersion);
                 g.commitTransaction();
             } else {
-                throw new RealmMigrationNeededException(c.getPath(), "Realm on disk need to migrate from v" + g.schemaVersion + " to v" + c.schemaVersion);
+                throw new RealmMigrationNeededException(c.getPath(), "Stored schema version " + g.schemaVersion + ", wanted " + c.schemaVersion + ", and no migration given");
             }
         }
         try {
@@ -120,7 +120,7 @@ public class Realm {
 
     void checkIfValid() {
         if (closed) {
-            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+            throw new IllegalStateException("Realm closed");
         }
     }
 

@@ -50,7 +50,7 @@ public class RealmList<E extends RealmObject> extends AbstractList<E> {
         } else {
             realm.checkIfValid();
             if (!object.isValid() || object.realm != realm) {
-                throw new IllegalArgumentException("Each element must be a valid managed object of this Realm.");
+                throw new IllegalArgumentException("Only objects stored in this Realm can be added");
             }
             view.insert(location, object.row.getIndex());
         }
@@ -59,7 +59,7 @@ public class RealmList<E extends RealmObject> extends AbstractList<E> {
 
     @Override
     public E remove(int location) {
-        if (view != null) throw new UnsupportedOperationException("Removing from a managed RealmList is not supported here.");
+        if (view != null) throw new UnsupportedOperationException("Removing from a stored list is not done here");
         modCount++;
         return unmanaged.remove(location);
     }

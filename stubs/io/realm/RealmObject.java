@@ -17,7 +17,7 @@ public abstract class RealmObject {
     /** Deletes this object's row; must run inside the Realm's write transaction. */
     public void removeFromRealm() {
         if (row == null) {
-            throw new IllegalArgumentException("Object malformed: missing object in Realm. Make sure to instantiate RealmObjects with Realm.createObject()");
+            throw new IllegalArgumentException("Not a stored object: nothing to remove");
         }
         realm.checkIfValid();
         row.remove();

@@ -22,12 +22,12 @@ public class RealmObjectSchema {
 
     private long column(String fieldName) {
         long column = table.getColumnIndex(fieldName);
-        if (column == -1) throw new IllegalArgumentException("Field not found: " + fieldName);
+        if (column == -1) throw new IllegalArgumentException("No field " + fieldName);
         return column;
     }
 
     public RealmObjectSchema addField(String fieldName, Class<?> fieldType, FieldAttribute... attributes) {
-        if (hasField(fieldName)) throw new IllegalArgumentException("Field already exists: " + fieldName);
+        if (hasField(fieldName)) throw new IllegalArgumentException("Field " + fieldName + " is there already");
         List<FieldAttribute> a = Arrays.asList(attributes);
         RealmFieldType type = fieldType == String.class ? RealmFieldType.STRING
                 : fieldType == Date.class ? RealmFieldType.DATE
@@ -59,7 +59,7 @@ public class RealmObjectSchema {
 
     public RealmObjectSchema renameField(String currentFieldName, String newFieldName) {
         long column = column(currentFieldName);
-        if (hasField(newFieldName)) throw new IllegalArgumentException("Field already exists: " + newFieldName);
+        if (hasField(newFieldName)) throw new IllegalArgumentException("Field " + newFieldName + " is there already");
         table.renameColumn(column, newFieldName);
         return this;
     }
@@ -70,14 +70,14 @@ public class RealmObjectSchema {
     }
 
     public RealmObjectSchema addPrimaryKey(String fieldName) {
-        if (hasPrimaryKey()) throw new IllegalStateException("A primary key is already defined");
+        if (hasPrimaryKey()) throw new IllegalStateException("Primary key set already");
         table.addSearchIndex(column(fieldName));
         table.setPrimaryKey(fieldName);
         return this;
     }
 
     public RealmObjectSchema removePrimaryKey() {
-        if (!hasPrimaryKey()) throw new IllegalStateException("No primary key is defined");
+        if (!hasPrimaryKey()) throw new IllegalStateException("No primary key set");
         table.setPrimaryKey(null);
         return this;
     }

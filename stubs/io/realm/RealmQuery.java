@@ -22,7 +22,7 @@ public class RealmQuery<E extends RealmObject> {
 
     long column(String fieldName) {
         long column = table.getColumnIndex(fieldName);
-        if (column == -1) throw new IllegalArgumentException("Field '" + fieldName + "' does not exist.");
+        if (column == -1) throw new IllegalArgumentException("No field " + fieldName);
         return column;
     }
 

@@ -31,7 +31,7 @@ public class RealmSchema {
     }
 
     public RealmObjectSchema create(String className) {
-        if (contains(className)) throw new IllegalArgumentException("Class already exists: " + className);
+        if (contains(className)) throw new IllegalArgumentException("Class " + className + " is there already");
         return new RealmObjectSchema(g.getTable("class_" + className));
     }
 }

@@ -12,7 +12,7 @@ public abstract class ColumnInfo {
     protected final long getValidColumnIndex(String realmPath, Table table, String className, String columnName) {
         long index = table.getColumnIndex(columnName);
         if (index == -1) {
-            throw new RealmMigrationNeededException(realmPath, "Field '" + columnName + "' not found for type " + className);
+            throw new RealmMigrationNeededException(realmPath, "No field " + columnName + " in " + className);
         }
         return index;
     }

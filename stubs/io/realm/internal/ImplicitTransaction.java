@@ -41,7 +41,7 @@ public class ImplicitTransaction {
             schemaVersion = in.readLong();
             tables = (LinkedHashMap<String, Table>) in.readObject();
         } catch (IOException | ClassNotFoundException e) {
-            throw new IllegalStateException("Could not read the Realm file " + path, e);
+            throw new IllegalStateException("Cannot read " + path, e);
         }
         for (Table t : tables.values()) t.g = this;
     }
@@ -63,7 +63,7 @@ public class ImplicitTransaction {
 
     synchronized void write() {
         if (writer != Thread.currentThread()) {
-            throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
+            throw new IllegalStateException("Write outside a write transaction");
         }
         version++;
     }
@@ -71,7 +71,7 @@ public class ImplicitTransaction {
     /** Waits while another thread writes; a writer thread that has died is rolled back. */
     public synchronized void beginTransaction() {
         if (writer == Thread.currentThread()) {
-            throw new IllegalStateException("Nested transactions are not allowed. Use commitTransaction() after each beginTransaction().");
+            throw new IllegalStateException("Write transaction open already on this thread");
         }
         while (writer != null && writer.isAlive()) {
             try {
@@ -112,7 +112,7 @@ public class ImplicitTransaction {
     }
 
     private void checkWriter() {
-        if (writer != Thread.currentThread()) throw new IllegalStateException("Not in a transaction.");
+        if (writer != Thread.currentThread()) throw new IllegalStateException("No write transaction open on this thread");
     }
 
     /** Drops links to deleted rows, then writes every table to the file. */
@@ -136,7 +136,7 @@ public class ImplicitTransaction {
             }
             Files.move(tmp.toPath(), new File(path).toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
-            throw new IllegalStateException("Could not write the Realm file " + path, e);
+            throw new IllegalStateException("Cannot write " + path, e);
         } finally {
             end();
         }

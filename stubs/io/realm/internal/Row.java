@@ -37,7 +37,7 @@ public class Row {
             get(col);
             Table.Col c = table.col((int) col);
             if (value == null && !c.nullable && c.type != RealmFieldType.OBJECT) {
-                throw new IllegalArgumentException("Trying to set non-nullable field '" + c.name + "' to null.");
+                throw new IllegalArgumentException("Null in field " + c.name + ", which takes no null");
             }
             table.g.write();
             rec.v[(int) col] = value instanceof Integer ? Long.valueOf((Integer) value)

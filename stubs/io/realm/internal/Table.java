@@ -177,8 +177,8 @@ public class Table implements Serializable {
         synchronized (g) {
             int c = (int) getPrimaryKey();
             Object k = key instanceof Integer ? Long.valueOf((Integer) key) : key;
-            if (k == null) throw new IllegalArgumentException("Primary key value must not be null.");
-            if (find(c, k) != TableOrView.NO_MATCH) throw new IllegalArgumentException("Primary key value already exists: " + key);
+            if (k == null) throw new IllegalArgumentException("Null primary key");
+            if (find(c, k) != TableOrView.NO_MATCH) throw new IllegalArgumentException("Primary key " + key + " stored already");
             long index = addEmptyRow();
             rows.get((int) index).v[c] = k;
             return index;

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not served here): a chart that draws each BarEntry as a
-// bar from 0 to its value, 0.85 x-units wide, in its data set's colours taken in turn.
+// bar from 0 to its value, one x-unit wide, in its data set's colours taken in turn.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ import com.github.mikephil.charting.data.BarEntry;
 
 public class BarChart extends Chart<BarData> {
 
-    private static final float MEIA_LARGURA = 0.425f;
+    private static final float MEIA_LARGURA = 0.5f;
 
     public BarChart(Context context) {
         super(context);

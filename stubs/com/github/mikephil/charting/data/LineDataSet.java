@@ -10,7 +10,7 @@ public class LineDataSet extends DataSet<Entry> {
     public enum Mode { LINEAR, CUBIC_BEZIER }
 
     private Mode mode = Mode.LINEAR;
-    private float cubicIntensity = 0.2f;
+    private float cubicIntensity;
     private boolean drawCircles = true;
     private boolean drawFilled;
     private int fillColor = getColor(0);
