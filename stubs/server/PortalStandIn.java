@@ -408,7 +408,7 @@ public final class PortalStandIn {
                 return json(painel(u));
             case "/rest/dashboard/vehicle":
                 List<Map<String, Object>> ps = v == null ? List.of() : periodo(dispositivo(v, null), ini, fim);
-                return ps.isEmpty() ? codigo(204) : json(painelVeiculo(ps));
+                return ps.isEmpty() ? codigo(404) : json(painelVeiculo(ps));
             case "/rotas/getRotas":
                 List<Map<String, Object>> rotas = lista(d.get("rotas")).stream().filter(r -> v != null && r.get("placa").equals(v.get("placa"))).map(r -> mapaDe(
                         "rotaMobile", mapaDe("codigo", r.get("codigo"), "nome", r.get("nome")),

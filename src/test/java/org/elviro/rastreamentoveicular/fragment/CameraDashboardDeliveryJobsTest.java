@@ -152,6 +152,14 @@ public class CameraDashboardDeliveryJobsTest {
         String dias = new DashboardVehicleDAOImpl().getDashboardVeiculoMobile().getKmPorDia().split(";eixoX:")[1];
         assertTrue(dias, dias.split(",").length > 1);
         assertTrue(script, script.contains("\"Kms por Dia\"," + dias + ", ") && script.contains("\"Qtde Infrações por Dia\", " + dias + ", "));
+
+        // A plate with no position in the period: the portal finds nothing and the screen says so.
+        shadowOf(main).clickMenuItem(R.id.dashboard_vehicle_menu_search);
+        busca = ShadowDialog.getLatestDialog();
+        ((TextView) busca.findViewById(R.id.dashboard_vehicle_TextInputEditText_plate)).setText("GHI7J89");
+        escolher(busca.findViewById(R.id.dashboard_vehicle_TextInputEditText_data_inicial), inicio);
+        busca.findViewById(R.id.btn_dashboard_vehicle_search).performClick();
+        esperar(() -> mostra(main.getWindow().getDecorView(), main.getString(R.string.snack_no_data_found)));
         paginaDefine("dashboard2.html", script);
     }
 
