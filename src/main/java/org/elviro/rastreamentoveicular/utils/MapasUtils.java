@@ -1123,7 +1123,7 @@ public class MapasUtils {
 
                 if(i == 0) {
                     if(veiculoMobile.getDispositivoMobile().getListPosicaoMobile().size() == 1) {
-                        stringBuilderHeader.append("polygon = L.polyline( [".concat(String.valueOf(lat)).concat(",").concat(String.valueOf(lon)).concat("]),"));
+                        stringBuilderHeader.append("polygon = L.polyline( [[".concat(String.valueOf(lat)).concat(",").concat(String.valueOf(lon)).concat("]]),"));
                     } else {
                         stringBuilderHeader.append(" polygon = L.polyline( [[".concat(String.valueOf(lat)).concat(",").concat(String.valueOf(lon)).concat("], "));
                     }

@@ -5,6 +5,7 @@ import static org.elviro.rastreamentoveicular.activity.StartTest.mostra;
 import static org.elviro.rastreamentoveicular.activity.StartTest.processoNovo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,15 @@ public class AlarmJobsTest {
         assertEquals(R.drawable.icon_alarme_unarmed, imagem(particoes, R.id.icone_particao_lado_e));
         assertEquals("Depósito", texto(particoes, R.id.particao_nome_lado_d));
         assertEquals(R.drawable.icon_alarme_armed, imagem(particoes, R.id.icone_particao_lado_d));
+        // the third partition's row, scrolled to, shows its own icon and name and no second one
+        ListView linhas = tela.findViewById(R.id.swipe_menu_list_view_particao);
+        linhas.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View sozinha = linhas.getChildAt(linhas.getChildCount() - 1);
+        assertEquals("Pátio", texto(sozinha, R.id.particao_nome_lado_e));
+        assertEquals(R.drawable.icon_alarme_armed, imagem(sozinha, R.id.icone_particao_lado_e));
+        assertNull(((ImageView) sozinha.findViewById(R.id.icone_particao_lado_d)).getDrawable());
+        assertEquals(View.GONE, sozinha.findViewById(R.id.particao_nome_lado_d).getVisibility());
         assertEquals(R.drawable.icon_alarme_half_armed, imagem(tela, R.id.particao_geral));
         assertEquals(2, ((ListView) tela.findViewById(R.id.listView_alarme_detalhe_usuario)).getAdapter().getCount());
 

@@ -142,6 +142,10 @@ public class VehicleDetailJobsTest {
         // mobile.permissao.tempo.atualizacao.posicao.veiculo = 30s
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         esperar(() -> valor(detalhe, R.string.list_distance) != null);
+        // a route of one position is still a list of points
+        assertEquals(1, new VeiculosDAOImpl().getByPlaca("ABC1D23").getDispositivoMobile().getListPosicaoMobile().size());
+        WebView wb = detalhe.getView().findViewById(R.id.veiculo_detalhe_web_view_leaflet);
+        assertTrue(shadowOf(wb).getLastLoadedUrl().contains("polygon = L.polyline( [[-23.5502,-46.634]]),"));
     }
 
     @Test
