@@ -105,13 +105,13 @@ public class AlarmJobsTest {
         View tela = detalhe.getView();
         assertEquals("Rua Direita, 100 - São Paulo/SP", valor(detalhe, R.string.txt_view_fragment_alarms_address));
         assertEquals("7001", valor(detalhe, R.string.txt_view_fragment_alarms_details_alarm_account));
-        View particoes = ((ListView) tela.findViewById(R.id.swipe_menu_list_view_particao)).getChildAt(0);
+        ListView linhas = tela.findViewById(R.id.swipe_menu_list_view_particao);
+        View particoes = linhas.getChildAt(0);
         assertEquals("Salão", texto(particoes, R.id.particao_nome_lado_e));
         assertEquals(R.drawable.icon_alarme_unarmed, imagem(particoes, R.id.icone_particao_lado_e));
         assertEquals("Depósito", texto(particoes, R.id.particao_nome_lado_d));
         assertEquals(R.drawable.icon_alarme_armed, imagem(particoes, R.id.icone_particao_lado_d));
         // the third partition's row, scrolled to, shows its own icon and name and no second one
-        ListView linhas = tela.findViewById(R.id.swipe_menu_list_view_particao);
         linhas.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         View sozinha = linhas.getChildAt(linhas.getChildCount() - 1);
