@@ -38,7 +38,9 @@ public class LoginActivity extends AppCompatActivity {
         // Registered before the fragment is added, so the login fragment can find the current
         // activity through ApplicationUtils.
         ApplicationUtils.getInstance().getActivityUtils().setAppCompatActivity(LoginActivity.this);
-        FragmentUtils.changeFragmentContainerBody(getSupportFragmentManager(), new FragmentLogin(), true, "login");
+        if (savedInstanceState == null) {
+            FragmentUtils.changeFragmentContainerBody(getSupportFragmentManager(), new FragmentLogin(), true, "login");
+        }
     }
 
     @Override
