@@ -679,6 +679,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(onNotice);
+        super.onDestroy();
+    }
+
     /**
      * Shows the item with this id; a missing id is ignored.
      */
