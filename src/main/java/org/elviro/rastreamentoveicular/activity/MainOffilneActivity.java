@@ -204,9 +204,9 @@ public class MainOffilneActivity extends AppCompatActivity implements Navigation
                                     onBackPressed();
                                 }
                             });
-                            // This check allows an empty value, unlike onCreate, and
-                            // Color.parseColor would then throw.
-                            if (portalParametrosCor != null && portalParametrosCor.getValor() != null) {
+                            // This check rejects an empty value, as onCreate does, since
+                            // Color.parseColor would throw on it.
+                            if (portalParametrosCor != null && portalParametrosCor.getValor() != null && !portalParametrosCor.getValor().isEmpty()) {
                                 // 21 is Lollipop, the first level with Window.setStatusBarColor.
                                 if (Build.VERSION.SDK_INT >= 21)
                                     getWindow().setStatusBarColor(Color.parseColor(portalParametrosCor.getValor()));
@@ -243,7 +243,7 @@ public class MainOffilneActivity extends AppCompatActivity implements Navigation
                                     onBackPressed();
                                 }
                             });
-                            if (portalParametrosCor != null && portalParametrosCor.getValor() != null) {
+                            if (portalParametrosCor != null && portalParametrosCor.getValor() != null && !portalParametrosCor.getValor().isEmpty()) {
                                 if (Build.VERSION.SDK_INT >= 21)
                                     getWindow().setStatusBarColor(Color.parseColor(portalParametrosCor.getValor()));
 
