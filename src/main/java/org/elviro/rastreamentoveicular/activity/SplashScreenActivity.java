@@ -19,6 +19,8 @@ import br.com.grooups.mportal.application.R;
  */
 public class SplashScreenActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,9 +57,9 @@ public class SplashScreenActivity extends AppCompatActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(getColor(R.color.dayNightWhite));
         }
-        // A new delayed post is queued on every onResume and none is cancelled. Leaving and
-        // returning within three seconds therefore starts MainActivity more than once.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        // A delayed post is queued on every onResume and cancelled in onPause, so only one
+        // pending post can start MainActivity.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(SplashScreenActivity.this, MainActivity.class);
@@ -68,6 +70,12 @@ public class SplashScreenActivity extends AppCompatActivity {
                 finish();
             }
         }, 3000L);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 
 }
