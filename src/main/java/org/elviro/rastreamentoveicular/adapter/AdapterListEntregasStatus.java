@@ -46,6 +46,11 @@ public class AdapterListEntregasStatus extends ArrayAdapter<String> implements F
     }
 
     @Override
+    public String getItem(int position) {
+        return arrayList.get(position);
+    }
+
+    @Override
     public long getItemId(int position) {
         return position;
     }
