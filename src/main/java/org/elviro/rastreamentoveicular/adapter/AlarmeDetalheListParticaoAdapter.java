@@ -155,6 +155,8 @@ public class AlarmeDetalheListParticaoAdapter extends BaseAdapter {
                     holder.status = "Armado";
                     mapStatus.put(holder.nomeParticao1.getText().toString(), "Armado");
                 }
+                holder.nomeParticao2.setVisibility(View.VISIBLE);
+                holder.imgLado2.setVisibility(View.VISIBLE);
                 if (particoes.get(1).isViolado()) {
                     holder.nomeParticao2.setText(activity.getString(R.string.txt_view_fragment_alarme_particao_detalhe_status_violated_alarm) + " " + particoes.get(1).getDescricao());
                     holder.nomeParticao2.setTextColor(Color.RED);
@@ -179,6 +181,7 @@ public class AlarmeDetalheListParticaoAdapter extends BaseAdapter {
                     holder.nomeParticao1.setText(particoes.get(0).getDescricao());
                 }
                 holder.nomeParticao2.setVisibility(View.GONE);
+                holder.imgLado2.setVisibility(View.GONE);
 
                 if (!particoes.get(0).isAlarmArmDisarm()) {
                     holder.imgLado1.setImageResource(R.drawable.icon_alarme_unarmed);
