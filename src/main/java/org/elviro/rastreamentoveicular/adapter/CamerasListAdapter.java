@@ -1,6 +1,7 @@
 package org.elviro.rastreamentoveicular.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -37,6 +38,7 @@ public class CamerasListAdapter extends RecyclerView.Adapter<CamerasListViewHold
     private final ColorUtils colorUtils = new ColorUtils();
     private PortalParametros portalParametrosCor;
     private Resources resources;
+    private ColorStateList defaultOnlineTextColors;
 
     public CamerasListAdapter(Context context, List<CameraDispositivoMobile> listCameraDispositivoMobile, Resources resources) {
         this.listCameraDispositivoMobile = listCameraDispositivoMobile;
@@ -48,7 +50,9 @@ public class CamerasListAdapter extends RecyclerView.Adapter<CamerasListViewHold
     @Override
     public CamerasListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View viewItens = layoutInflater.inflate(R.layout.fragment_camera_list_item, parent, false);
-        return new CamerasListViewHolder(viewItens);
+        CamerasListViewHolder holder = new CamerasListViewHolder(viewItens);
+        defaultOnlineTextColors = holder.textOnline.getTextColors();
+        return holder;
     }
 
     @Override
@@ -80,13 +84,13 @@ public class CamerasListAdapter extends RecyclerView.Adapter<CamerasListViewHold
 
         holder.textSerial.setText(cameraDispositivoMobile.getNumeroStr());
 
-        // Only the online branch sets a text color, so a recycled row keeps whatever color it had
-        // before.
+        // The online branch uses green; the offline branch restores the layout's default text color.
         if (cameraDispositivoMobile.isOnline()) {
             holder.textOnline.setText(R.string.txt_online);
             holder.textOnline.setTextColor(Color.parseColor("#008000"));
         } else {
             holder.textOnline.setText(R.string.txt_offline);
+            holder.textOnline.setTextColor(defaultOnlineTextColors);
         }
     }
 
