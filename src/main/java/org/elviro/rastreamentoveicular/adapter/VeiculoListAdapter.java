@@ -120,7 +120,7 @@ public class VeiculoListAdapter extends RecyclerView.Adapter<VeiculosListViewHol
 				// The "###" pattern drops decimals, so 57.6 is shown as "58 km/h".
 				final DecimalFormat doubleFormat = new DecimalFormat("###");
 				String velocidade = doubleFormat.format(
-										veiculoMobile.getPosicaoMobile().getLocalizacao() != null ?
+										veiculoMobile.getPosicaoMobile().getVelocidade() != null ?
 												veiculoMobile.getPosicaoMobile().getVelocidade().doubleValue() : 0D);
 				velocidade += " km/h";
 				holder.textViewUltimaPosicaoVelocidade.setText(velocidade);
