@@ -31,11 +31,10 @@ public class PortalParametrosDAOImpl implements PortalParametrosDAO {
     public PortalParametros saveManaged(PortalParametros portalParametros) {
         Realm realm = ApplicationUtils.getInstanceRealm();
         realm.beginTransaction();
-        realm.copyToRealmOrUpdate(portalParametros);
+        PortalParametros managed = realm.copyToRealmOrUpdate(portalParametros);
         realm.commitTransaction();
-        // Returns the first stored row, not necessarily the one just written, so this matches the
-        // argument only while a single row exists.
-        return realm.where(PortalParametros.class).findAll().first();
+        // Returns the managed copy of the row just written.
+        return managed;
     }
 
     @Override
