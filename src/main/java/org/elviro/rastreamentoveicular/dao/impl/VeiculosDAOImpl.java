@@ -114,11 +114,11 @@ public class VeiculosDAOImpl implements VeiculosDAO {
             VeiculoMobile veiculoAtualizado = realm.where(VeiculoMobile.class)
                     .equalTo("placa", veiculoDesatualizado.getPlaca())
                     .findFirst();
-            //remove a posicao de id 1 antes de gravar a posicao atualizada
+            //remove a posicao atual do veiculo antes de gravar a posicao atualizada
             Long proximoId = 1L;
 
-            // Only the position with id 1 is removed; other stale positions remain.
-            PosicaoMobile posicaoMobileDesatualizado = realm.where(PosicaoMobile.class).equalTo("id", proximoId).findFirst();
+            // Only the selected vehicle's current position is removed; other stale positions remain.
+            PosicaoMobile posicaoMobileDesatualizado = veiculoAtualizado != null ? veiculoAtualizado.getPosicaoMobile() : null;
             if (posicaoMobileDesatualizado != null) {
                 posicaoMobileDesatualizado.removeFromRealm();
             }
@@ -126,7 +126,7 @@ public class VeiculosDAOImpl implements VeiculosDAO {
             try {
                 realm = ApplicationUtils.getInstanceRealm();
                 Number num = realm.where(PosicaoMobile.class).max("id");
-                // Computed after the removal, so if id 1 was the only row the next id is 1 again.
+                // Computed after the removal, so if the removed position was the only row the next id is 1 again.
                 proximoId = num != null ? num.intValue() + 1L : 1L;
             } catch (ArrayIndexOutOfBoundsException e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
