@@ -25,6 +25,10 @@ public class DynamicRealmObject {
         row.setLong(column(fieldName), value);
     }
 
+    public void setLong(String fieldName, long value) {
+        row.setLong(column(fieldName), value);
+    }
+
     public void set(String fieldName, Object value) {
         row.set(column(fieldName), value);
     }

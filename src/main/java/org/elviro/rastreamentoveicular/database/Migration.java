@@ -222,7 +222,7 @@ public class Migration implements RealmMigration {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
             if (schema.contains("AncoraMobile")) {
-                if (schema.get("AncoraMobile").hasField("id")) {
+                if (schema.get("AncoraMobile").hasField("id") && !schema.get("AncoraMobile").hasIndex("id")) {
                     schema.get("AncoraMobile").addIndex("id");
                 }
             }
@@ -235,15 +235,15 @@ public class Migration implements RealmMigration {
         if (oldVersion <= FOURTEEN) {
             try {
                 schema.get("PosicaoMobile")
-                        .addField("proa", double.class).addField("id", long.class)
+                        .addField("proa", double.class).addField("id_temp", long.class)
                         .transform(new RealmObjectSchema.Function() {
                             @Override
                             public void apply(DynamicRealmObject obj) {
-                                obj.setInt("id", Integer.getInteger(obj.getString("key")));
+                                obj.setLong("id_temp", Long.parseLong(obj.getString("key")));
                             }
                         })
                         .removeField("key")
-                        .renameField("key", "id")
+                        .renameField("id_temp", "id")
                         .addPrimaryKey("id");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -260,11 +260,10 @@ public class Migration implements RealmMigration {
                         .transform(new RealmObjectSchema.Function() {
                             @Override
                             public void apply(DynamicRealmObject obj) {
-                                obj.setInt("id", Integer.getInteger(obj.getString("key")));
+                                obj.setLong("id", Long.parseLong(obj.getString("key")));
                             }
                         })
                         .removeField("key")
-                        .renameField("key", "id")
                         .addPrimaryKey("id");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -466,9 +465,9 @@ public class Migration implements RealmMigration {
             }
 
         }
-        // Runs only when oldVersion equals exactly 26. The new field is guarded by hasField, and
+        // Runs when oldVersion is 26 or lower. The new field is guarded by hasField, and
         // existing anchors get alerta_central set to 0.
-        if(oldVersion == 26){
+        if(oldVersion <= 26){
             RealmObjectSchema ancoraMobileSchema = schema.get("AncoraMobile");
             if (!ancoraMobileSchema.hasField("alerta_central")) {
                 ancoraMobileSchema.addField("alerta_central", Integer.class)
