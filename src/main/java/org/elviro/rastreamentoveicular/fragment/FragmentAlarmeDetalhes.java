@@ -109,9 +109,9 @@ public class FragmentAlarmeDetalhes extends Fragment {
         MenuItem itemUpdateAlarmCenter = menu.findItem(R.id.atualizar_alarme);
 
         // The refresh icon is chosen for contrast with the toolbar colour. A brightness under 0.5
-        // gets the white icon, anything else gets the black one. With no colour parameter, the
-        // menu keeps the icon from the XML.
-        if (portalParametrosCor != null && portalParametrosCor.getValor() != null) {
+        // gets the white icon, anything else gets the black one. With no colour parameter or an
+        // empty one, the menu keeps the icon from the XML.
+        if (portalParametrosCor != null && portalParametrosCor.getValor() != null && !portalParametrosCor.getValor().isEmpty()) {
             String colorPortal = portalParametrosCor.getValor();
             int cor = Color.parseColor(colorPortal);
             double brightness = colorUtils.getBrightness(cor);
@@ -359,12 +359,15 @@ public class FragmentAlarmeDetalhes extends Fragment {
                                         }
 
                                         // The fetched alarm replaces the master first, then the
-                                        // whole interface is rebuilt from it.
+                                        // whole interface is rebuilt from it while the fragment
+                                        // is still attached.
                                         alarmeMobileMaster = alarmeMobile;
-                                        buildDetalhe();
+                                        if (isAdded()) {
+                                            buildDetalhe();
+                                        }
                                     }
                                 } catch (IOException e) {
-                                    Snackbar snackbar = Snackbar.make(mActivity.findViewById(R.id.coordinatorLayoutMain), getString(R.string.snack_search_error), Snackbar.LENGTH_LONG); // Showing the Snackbar
+                                    Snackbar snackbar = Snackbar.make(mActivity.findViewById(R.id.coordinatorLayoutMain), mActivity.getString(R.string.snack_search_error), Snackbar.LENGTH_LONG); // Showing the Snackbar
                                     snackbar.setTextColor(Color.WHITE);
                                     snackbar.show();
                                 }
