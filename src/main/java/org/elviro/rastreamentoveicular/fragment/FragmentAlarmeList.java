@@ -288,14 +288,14 @@ public class FragmentAlarmeList extends Fragment {
                             recyclerViewAlarmes.setAdapter(alarmeListAdapter);
 
                             Snackbar snackbar = Snackbar.make(mActivity.findViewById(R.id.coordinatorLayoutMain),
-                                    getString(R.string.snack_upated_list_alarm), Snackbar.LENGTH_LONG);
+                                    mActivity.getString(R.string.snack_upated_list_alarm), Snackbar.LENGTH_LONG);
                             snackbar.setTextColor(Color.WHITE);
                             snackbar.show();
 
                         } else {
                             swipeRefreshLayout.setRefreshing(false);
                             Snackbar snackbar = Snackbar.make(mActivity.findViewById(R.id.coordinatorLayoutMain),
-                                    getString(R.string.snack_load_alarms_error), Snackbar.LENGTH_LONG);
+                                    mActivity.getString(R.string.snack_load_alarms_error), Snackbar.LENGTH_LONG);
                             snackbar.setTextColor(Color.WHITE);
                             snackbar.show();
                         }
@@ -319,7 +319,7 @@ public class FragmentAlarmeList extends Fragment {
                             if(statusCode == 10){
 
                                 tipoLinkUtils.alterLinkDefaultOrContingency();
-                                textError =  getString(R.string.snack_status_code_10_error) + " " + statusCode;
+                                textError =  mActivity.getString(R.string.snack_status_code_10_error) + " " + statusCode;
                                 // The snackbar is anchored on the activity from ApplicationUtils
                                 // rather than mActivity; all these error snackbars stay up for
                                 // 4500 ms and show the status code after the text.
@@ -328,19 +328,19 @@ public class FragmentAlarmeList extends Fragment {
                                 snackbar.show();
                             } else if(statusCode == 20){
 
-                                textError = getString(R.string.snack_status_code_20_error) + " " + statusCode;
+                                textError = mActivity.getString(R.string.snack_status_code_20_error) + " " + statusCode;
                                 Snackbar snackbar = Snackbar.make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), textError, 4500);
                                 snackbar.setTextColor(Color.WHITE);
                                 snackbar.show();
                             } else if(statusCode == 30){
 
-                                textError = getString(R.string.snack_status_code_30_error) + " " + statusCode;
+                                textError = mActivity.getString(R.string.snack_status_code_30_error) + " " + statusCode;
                                 Snackbar snackbar = Snackbar.make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), textError, 4500);
                                 snackbar.setTextColor(Color.WHITE);
                                 snackbar.show();
                             } else if(statusCode == 40){
 
-                                textError = getString(R.string.snack_status_code_40_error) + " " + statusCode;
+                                textError = mActivity.getString(R.string.snack_status_code_40_error) + " " + statusCode;
                                 Snackbar snackbar = Snackbar.make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), textError, 4500);
                                 snackbar.setTextColor(Color.WHITE);
                                 snackbar.show();
@@ -353,13 +353,13 @@ public class FragmentAlarmeList extends Fragment {
                             } else if(statusCode == 408){
 
                                 tipoLinkUtils.alterLinkDefaultOrContingency();
-                                textError = getString(R.string.snack_status_code_408_error) + " " + statusCode;
+                                textError = mActivity.getString(R.string.snack_status_code_408_error) + " " + statusCode;
                                 Snackbar snackbar = Snackbar.make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), textError, 4500);
                                 snackbar.setTextColor(Color.WHITE);
                                 snackbar.show();
                             } else {
 
-                                textError = getString(R.string.snack_load_alarms_error);
+                                textError = mActivity.getString(R.string.snack_load_alarms_error);
                                 Snackbar snackbar = Snackbar.make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain),
                                         textError, 4500);
                                 snackbar.setTextColor(Color.WHITE);
@@ -372,7 +372,7 @@ public class FragmentAlarmeList extends Fragment {
                     public void onUnathorized(NetworkResponse response) {
                         swipeRefreshLayout.setRefreshing(false);
                         Snackbar snackbar = Snackbar.make(mActivity.findViewById(R.id.coordinatorLayoutMain),
-                                getString(R.string.snack_authentication_error), Snackbar.LENGTH_LONG);
+                                mActivity.getString(R.string.snack_authentication_error), Snackbar.LENGTH_LONG);
                         snackbar.setTextColor(Color.WHITE);
                         snackbar.show();
                     }
