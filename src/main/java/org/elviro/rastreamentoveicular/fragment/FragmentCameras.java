@@ -175,9 +175,9 @@ public class FragmentCameras extends Fragment {
                     }
                 });
 
-            // The old contents are dropped before the request. A failed request therefore leaves
-            // this field empty while the adapter still shows its previous copy.
-            this.cameraDispositivoMobileList = new RealmList<>();
+            // Before the request this field is set to a copy of what the adapter shows, so taps
+            // keep matching the visible items while the request runs or after it fails.
+            this.cameraDispositivoMobileList = new ArrayList<>(camerasListAdapter.listCameraDispositivoMobile);
 
             if (this.sessaoMobile == null) {
                 this.sessaoMobile = this.sessaoMobileDAO.get();
@@ -210,10 +210,8 @@ public class FragmentCameras extends Fragment {
                             // from the local Realm store, which the request is expected to have
                             // filled.
                             this.cameraDispositivoMobileRealmResults = cameraDispositivoMobileDAO.getAll();
-                            // RealmResults.sort returns a new sorted result and does not change
-                            // the receiver. This call alone leaves the order of
-                            // cameraDispositivoMobileRealmResults as it was.
-                            this.cameraDispositivoMobileRealmResults.sort("numeroStr", Sort.ASCENDING);
+                            // The sorted result that RealmResults.sort returns is the one kept.
+                            this.cameraDispositivoMobileRealmResults = this.cameraDispositivoMobileRealmResults.sort("numeroStr", Sort.ASCENDING);
 
                             // subList over the full size is a live view on the Realm results, not
                             // a copy. The adapter gets its own ArrayList copy below.
@@ -229,7 +227,7 @@ public class FragmentCameras extends Fragment {
 
                             // This snackbar is created but show is never called, so a successful
                             // refresh gives no visible message.
-                            Snackbar snackbar = Snackbar.make(mActivity.findViewById(R.id.coordinatorLayoutMain), getString(R.string.snack_upated_list_camera), Snackbar.LENGTH_LONG);
+                            Snackbar snackbar = Snackbar.make(mActivity.findViewById(R.id.coordinatorLayoutMain), mActivity.getString(R.string.snack_upated_list_camera), Snackbar.LENGTH_LONG);
 
                         } else {
 
@@ -237,7 +235,7 @@ public class FragmentCameras extends Fragment {
 
                             Snackbar snackbar = Snackbar
                                     .make(mActivity.findViewById(R.id.coordinatorLayoutMain),
-                                            getString(R.string.snack_load_cameras_error),
+                                            mActivity.getString(R.string.snack_load_cameras_error),
                                             Snackbar.LENGTH_LONG);
                             snackbar.setTextColor(Color.WHITE);
                             snackbar.show();
@@ -263,7 +261,7 @@ public class FragmentCameras extends Fragment {
 
                             if (response.statusCode == REQUEST_ERROR) {
 
-                                String message = getString(R.string.snack_status_code_10_error) + " " + response.statusCode;
+                                String message = mActivity.getString(R.string.snack_status_code_10_error) + " " + response.statusCode;
 
                                 // switch between the default and the contingency link
                                 tipoLinkUtils.alterLinkDefaultOrContingency();
@@ -278,7 +276,7 @@ public class FragmentCameras extends Fragment {
 
                             } else if (response.statusCode == 20) {
 
-                                String message = getString(R.string.snack_status_code_20_error) + " " + response.statusCode;
+                                String message = mActivity.getString(R.string.snack_status_code_20_error) + " " + response.statusCode;
 
                                 Snackbar snackbar = Snackbar
                                         .make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), message, 4500);
@@ -287,7 +285,7 @@ public class FragmentCameras extends Fragment {
 
                             } else if (response.statusCode == 30) {
 
-                                String message = getString(R.string.snack_status_code_30_error) + " " + response.statusCode;
+                                String message = mActivity.getString(R.string.snack_status_code_30_error) + " " + response.statusCode;
 
                                 Snackbar snackbar = Snackbar
                                         .make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), message, 4500);
@@ -296,7 +294,7 @@ public class FragmentCameras extends Fragment {
 
                             } else if (response.statusCode == 40) {
 
-                                String message = getString(R.string.snack_status_code_40_error) + " " + response.statusCode;
+                                String message = mActivity.getString(R.string.snack_status_code_40_error) + " " + response.statusCode;
 
                                 Snackbar snackbar = Snackbar
                                         .make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), message, 4500);
@@ -311,7 +309,7 @@ public class FragmentCameras extends Fragment {
 
                             } else if (response.statusCode == HttpURLConnection.HTTP_CLIENT_TIMEOUT) {
 
-                                String message = getString(R.string.snack_status_code_408_error) + " " + response.statusCode;
+                                String message = mActivity.getString(R.string.snack_status_code_408_error) + " " + response.statusCode;
                                 // A timeout switches the link, as code 10 does, so the next
                                 // refresh goes to the other endpoint.
                                 tipoLinkUtils.alterLinkDefaultOrContingency();
@@ -325,7 +323,7 @@ public class FragmentCameras extends Fragment {
 
                                 Snackbar snackbar = Snackbar
                                         .make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain),
-                                                getString(R.string.snack_load_alarms_error),
+                                                mActivity.getString(R.string.snack_load_alarms_error),
                                                 4500);
                                 snackbar.setTextColor(Color.WHITE);
                                 snackbar.show();
@@ -342,7 +340,7 @@ public class FragmentCameras extends Fragment {
 
                         Snackbar snackbar = Snackbar
                                 .make(mActivity.findViewById(R.id.coordinatorLayoutMain),
-                                        getString(R.string.snack_authentication_error),
+                                        mActivity.getString(R.string.snack_authentication_error),
                                         Snackbar.LENGTH_LONG);
                         snackbar.setTextColor(Color.WHITE);
                         snackbar.show();
@@ -353,6 +351,8 @@ public class FragmentCameras extends Fragment {
             }
 
         } else if (!mActivity.isFinishing()) {
+
+            swipeRefreshLayout.setRefreshing(false);
 
             try {
 
