@@ -146,7 +146,7 @@ public class FragmentChangePassword extends Fragment {
 		Toolbar toolbar = mActivity.findViewById(R.id.toolbar);
 		TextView txtTitle = toolbar.findViewById(R.id.titleToolbar);
 		txtTitle.setText(getString(R.string.txt_view_fragment_reset_password_title));
-		if (colorPrimaryDay != null && colorPrimaryDay.getValor() != null) {
+		if (colorPrimaryDay != null && colorPrimaryDay.getValor() != null && !colorPrimaryDay.getValor().isEmpty()) {
 			toolbar.setBackgroundColor(Color.parseColor(colorPrimaryDay.getValor()));
 			GradientDrawable colorButton = new GradientDrawable();
 			colorButton.setCornerRadius(16);
@@ -280,12 +280,12 @@ public class FragmentChangePassword extends Fragment {
 					}
 					tipoLinkUtils.alterLinkDefaultOrContingency();
 					if (networkResponse != null && networkResponse.statusCode == 406) {
-						Snackbar snackbar4 = Snackbar.make(mActivity.findViewById(R.id.container_body), getString(R.string.snack_forget_password_reset_super_user), 5000);
+						Snackbar snackbar4 = Snackbar.make(mActivity.findViewById(R.id.container_body), mActivity.getString(R.string.snack_forget_password_reset_super_user), 5000);
 						snackbar4.setTextColor(Color.WHITE);
 						snackbar4.show();
 					} else if (networkResponse != null && networkResponse.statusCode == 408) {
 						tipoLinkUtils.alterLinkDefaultOrContingency();
-						String msg = getString(R.string.snack_status_code_408_error) + " " + networkResponse.statusCode;
+						String msg = mActivity.getString(R.string.snack_status_code_408_error) + " " + networkResponse.statusCode;
 						Snackbar snackbar = Snackbar.make(mActivity.findViewById(R.id.container_body), msg, 4500);
 						snackbar.setTextColor(Color.WHITE);
 						snackbar.show();
