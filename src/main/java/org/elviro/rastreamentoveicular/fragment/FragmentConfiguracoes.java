@@ -275,8 +275,8 @@ public class FragmentConfiguracoes extends Fragment {
 									msgPdCard.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.textColor)), 0, getString(R.string.pd_checking_registration_device).concat("...").length(), 0);
 									pdCard = new ProgressDialog(mActivity);
     	    					   	pdCard.setIndeterminate(true);
-    	    					   	// Not cancelable, so it is closed only by the success or error
-    	    					   	// callbacks below. An unauthorized response leaves it showing.
+    	    					   	// Not cancelable, so it is closed only by the success, error or
+    	    					   	// unauthorized callbacks below.
     	    					   	pdCard.setCancelable(false);
     	    					   	pdCard.setMessage(msgPdCard);
     	    					   	pdCard.show();
@@ -519,6 +519,9 @@ public class FragmentConfiguracoes extends Fragment {
     								}, new RequestNetwork.RequestNetworkUnathorizedListener() {
     									@Override
     									public void onUnathorized(NetworkResponse networkResponse) {
+    										if ( pdCard.isShowing() ){
+    											pdCard.dismiss();
+    										}
     										if ( networkResponse != null ) {
                                                 if ( networkResponse.statusCode == 401 ) {
                                                     // Only status 401 logs the user off. Other
@@ -1003,8 +1006,9 @@ public class FragmentConfiguracoes extends Fragment {
 
 															// The message ends with the IMEI from the session
 															// loaded before the request, followed by a period.
-															// That IMEI must be non-null for concat to work.
-															String message = context.getString(R.string.snack_share_position_status_code_303_error).concat(" ").concat(sessaoMobile.getRastreioSmartphone().getImei()).concat(".");
+															// A missing IMEI is shown as an empty text.
+															String imei = sessaoMobile.getRastreioSmartphone().getImei();
+															String message = context.getString(R.string.snack_share_position_status_code_303_error).concat(" ").concat(imei != null ? imei : "").concat(".");
 
 															Snackbar snackbarConflict = Snackbar.make(viewMain, message, 5500);
 
@@ -1037,7 +1041,7 @@ public class FragmentConfiguracoes extends Fragment {
 															// Trocar o tipo de link para Padrão (Normal ou Contingência)
 															tipoLinkUtils.alterLinkDefaultOrContingency();
 
-															String message = getString(R.string.snack_status_code_408_error) + " " + networkResponse.statusCode;
+															String message = context.getString(R.string.snack_status_code_408_error) + " " + networkResponse.statusCode;
 
 															// The timeout message is anchored on container_body,
 															// not on viewMain like the other messages.
