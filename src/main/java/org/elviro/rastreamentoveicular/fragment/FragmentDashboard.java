@@ -63,21 +63,21 @@ public class FragmentDashboard extends Fragment {
 		switch (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {
 
 			case Configuration.UI_MODE_NIGHT_YES: {
-				AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+				AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 				imageViewDashboardImgGeneral.setImageDrawable(ResourcesCompat.getDrawable(mActivity.getResources(), R.drawable.img_graphic_pie_chart_white, null));
 				imageViewDashboardImgVehicle.setImageDrawable(ResourcesCompat.getDrawable(mActivity.getResources(), R.drawable.img_graphic_vehicle_pie_chart_white, null));
 				break;
 			}
 
 			case Configuration.UI_MODE_NIGHT_NO: {
-				AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+				AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 				imageViewDashboardImgGeneral.setImageDrawable(ResourcesCompat.getDrawable(mActivity.getResources(), R.drawable.img_graphic_pie_chart_black, null));
 				imageViewDashboardImgVehicle.setImageDrawable(ResourcesCompat.getDrawable(mActivity.getResources(), R.drawable.img_graphic_vehicle_pie_chart_black, null));
 				break;
 			}
 
 			default: {
-				AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+				AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 				imageViewDashboardImgGeneral.setImageDrawable(ResourcesCompat.getDrawable(mActivity.getResources(), R.drawable.img_graphic_pie_chart_black, null));
 				imageViewDashboardImgVehicle.setImageDrawable(ResourcesCompat.getDrawable(mActivity.getResources(), R.drawable.img_graphic_vehicle_pie_chart_black, null));
 				break;
