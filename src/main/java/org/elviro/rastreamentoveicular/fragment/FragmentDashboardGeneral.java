@@ -97,7 +97,7 @@ public class FragmentDashboardGeneral extends Fragment {
         wb.getSettings().setJavaScriptEnabled(true);
 
         wb.getSettings().setDomStorageEnabled(true);//habilita o Dom Storage API's
-        wb.getSettings().setAllowUniversalAccessFromFileURLs(true);//Acesso universal aos arquivos na URL fornecida
+        wb.getSettings().setAllowUniversalAccessFromFileURLs(false);//Sem acesso universal a partir da URL de arquivo fornecida
 
         wb.loadUrl("file:///android_asset/dashboard.html");
 
@@ -108,12 +108,12 @@ public class FragmentDashboardGeneral extends Fragment {
 
         switch (nightModeFlags) {
             case Configuration.UI_MODE_NIGHT_NO:
-                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 portalParametrosCor = portalP.get("mobile.color.primary");
                 break;
 
             case Configuration.UI_MODE_NIGHT_YES:
-                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 portalParametrosCor = portalP.get("mobile.color.primary.dark");
                 break;
 
@@ -141,7 +141,7 @@ public class FragmentDashboardGeneral extends Fragment {
         inflater.inflate(R.menu.fragment_dashboard_general_menu, menu);
 
         MenuItem itemRefresh = menu.findItem(R.id.dashboard_general_menu_refresh);
-        if(portalParametrosCor != null && portalParametrosCor.getValor() != null) {
+        if(portalParametrosCor != null && portalParametrosCor.getValor() != null && !portalParametrosCor.getValor().isEmpty()) {
             if (colorUtils.getBrightness(Color.parseColor(portalParametrosCor.getValor())) < 0.5) {
                 itemRefresh.setIcon(
                         ResourcesCompat.getDrawable(
@@ -287,7 +287,7 @@ public class FragmentDashboardGeneral extends Fragment {
                                     snackbar.show();
                                 } else if(error.statusCode == 408){
                                     tipoLinkUtils.alterLinkDefaultOrContingency();
-                                    messageDefaultError = getString(R.string.snack_status_code_408_error) + " " + error.statusCode;
+                                    messageDefaultError = mActivity.getString(R.string.snack_status_code_408_error) + " " + error.statusCode;
                                     Snackbar snackbar = Snackbar.make(
                                             mActivity.findViewById(R.id.container_body),
                                             messageDefaultError,
