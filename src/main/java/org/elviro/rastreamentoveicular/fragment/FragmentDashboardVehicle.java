@@ -100,23 +100,22 @@ public class FragmentDashboardVehicle extends Fragment {
         // A copy of the parameter map, so the lookups below do not depend on later changes to the
         // DAO's map.
         Map<String, PortalParametros> portalParametrosMap = new HashMap<>(portalParametrosDAO.getPortalParametrosMap());
-        // Only the night-mode bits of uiMode are kept. This value picks both the AppCompat default
-        // night mode and the color parameter used later for the search icon.
+        // Only the night-mode bits of uiMode are kept. This value picks the color parameter used
+        // later for the search icon; the AppCompat default night mode follows the system.
         int currentNightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
 
         switch (currentNightMode) {
             case Configuration.UI_MODE_NIGHT_NO:
-                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 portalParametrosCor = portalParametrosMap.get("mobile.color.primary");
                 break;
 
             case Configuration.UI_MODE_NIGHT_YES:
-                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 portalParametrosCor = portalParametrosMap.get("mobile.color.primary.dark");
                 break;
 
-            // Undefined night mode falls back to following the system and uses the light primary
-            // color.
+            // Undefined night mode uses the light primary color.
             default:
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 portalParametrosCor = portalParametrosMap.get("mobile.color.primary");
@@ -167,7 +166,7 @@ public class FragmentDashboardVehicle extends Fragment {
         // If the color parameter is missing or has no value, the icon from the menu resource is
         // kept. Color.parseColor throws IllegalArgumentException for a string it cannot parse.
         if (portalParametrosCor != null) {
-            if (portalParametrosCor.getValor() != null) {
+            if (portalParametrosCor.getValor() != null && !portalParametrosCor.getValor().isEmpty()) {
                 // Dark backgrounds (brightness below 0.5) get the white icon, and lighter ones get
                 // the black icon.
                 if (colorUtils.getBrightness(Color.parseColor(portalParametrosCor.getValor())) < 0.5) {
@@ -492,11 +491,9 @@ public class FragmentDashboardVehicle extends Fragment {
                                             {
                                                 tipoLinkUtils.alterLinkDefaultOrContingency();
 
-                                                snack = getString(R.string.snack_status_code_408_error) + " " + response.statusCode;
+                                                snack = mActivity.getString(R.string.snack_status_code_408_error) + " " + response.statusCode;
                                                 // The timeout message is anchored to container_body
-                                                // rather than the coordinator layout. It also uses
-                                                // the fragment's getString, which requires the
-                                                // fragment to still be attached.
+                                                // rather than the coordinator layout.
                                                 Snackbar snackbar = Snackbar.make(mActivity.findViewById(R.id.container_body), snack, 4500);
                                                 snackbar.setTextColor(Color.WHITE);
                                                 snackbar.show();
