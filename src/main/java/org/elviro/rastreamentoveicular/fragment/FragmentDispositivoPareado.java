@@ -77,6 +77,9 @@ public class FragmentDispositivoPareado extends Fragment {
         btnLock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bluetoothConnectionService == null) {
+                    return;
+                }
                 // The dialog is reused across commands and shown without text; the service
                 // callbacks dismiss it.
                 if (progressDialog == null) {
@@ -88,7 +91,7 @@ public class FragmentDispositivoPareado extends Fragment {
                 progressDialog.show();
 
                 // The service is created only in onStart when a bonded device was found; without
-                // one this call throws a NullPointerException.
+                // one the button does nothing.
                 bluetoothConnectionService.sendCommandLock();
             }
         });
@@ -96,6 +99,9 @@ public class FragmentDispositivoPareado extends Fragment {
         btnUnlock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bluetoothConnectionService == null) {
+                    return;
+                }
                 if (progressDialog == null) {
                     progressDialog = new ProgressDialog(mActivity);
                 }
