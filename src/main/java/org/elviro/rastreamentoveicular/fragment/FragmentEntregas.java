@@ -184,7 +184,7 @@ public class FragmentEntregas extends Fragment {
         MenuItem snapshot = menu.findItem(R.id.entregas_menu_search);
         MenuItem refresh = menu.findItem(R.id.entregas_menu_refresh);
 
-        if (portalParametrosCor != null && portalParametrosCor.getValor() != null) {
+        if (portalParametrosCor != null && portalParametrosCor.getValor() != null && !portalParametrosCor.getValor().isEmpty()) {
             int color = Color.parseColor(this.portalParametrosCor.getValor());
             double brightness = colorUtils.getBrightness(color);
 
@@ -575,13 +575,15 @@ public class FragmentEntregas extends Fragment {
                     progressDialog.dismiss();
                 }
 
-                Snackbar snackbar = Snackbar.make(FragmentEntregas.this.mActivity.findViewById(R.id.coordinatorLayoutMain), getString(R.string.snack_send_upload_photo_success), Snackbar.LENGTH_LONG);
-                snackbar.setTextColor(Color.WHITE);
-                snackbar.show();
+                if (FragmentEntregas.this.isAdded() && FragmentEntregas.this.mActivity != null) {
+                    Snackbar snackbar = Snackbar.make(FragmentEntregas.this.mActivity.findViewById(R.id.coordinatorLayoutMain), getString(R.string.snack_send_upload_photo_success), Snackbar.LENGTH_LONG);
+                    snackbar.setTextColor(Color.WHITE);
+                    snackbar.show();
 
-                // A successful upload reloads the routes for the saved plate so that the new image
-                // links are shown. This onSuccess does not check isAdded, unlike the error path.
-                buscarRotas(entregasShared.getString(EntregasEnum.PLACA_PESQUISA.getVal(), ""));
+                    // A successful upload reloads the routes for the saved plate so that the new
+                    // image links are shown. This runs only while the fragment is attached.
+                    buscarRotas(entregasShared.getString(EntregasEnum.PLACA_PESQUISA.getVal(), ""));
+                }
             }
         }, new RequestNetwork.RequestNetworkErrorListener() {
             @Override
@@ -704,11 +706,11 @@ public class FragmentEntregas extends Fragment {
 
             LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            // getCodigo is an adapter field carried across calls. A "Código" child sets it, and
-            // the other children of the group reuse it, because "Código" is child 0 and is
-            // normally bound before the rest.
-            if (childText.contains("Código")) {
-                getCodigo = getCodigo(childText, getCodigo);
+            // getCodigo is an adapter field. It is set on every call from the group's "Código"
+            // child (child 0), so each row uses its own group's code.
+            String codigoText = (String) getChild(groupPosition, 0);
+            if (codigoText.contains("Código")) {
+                getCodigo = getCodigo(codigoText, getCodigo);
             }
 
             // The photo row replaces only the last child of a group (the "Status" line), and only
