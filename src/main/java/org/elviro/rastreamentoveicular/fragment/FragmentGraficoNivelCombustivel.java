@@ -154,6 +154,10 @@ public class FragmentGraficoNivelCombustivel extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                     FirebaseCrashlytics.getInstance().recordException(e);
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    return;
                 }
 
                 Map<String, String> mapParam = new HashMap<>();
@@ -287,25 +291,25 @@ public class FragmentGraficoNivelCombustivel extends Fragment {
                             if(response.statusCode == 10) {
 
                                 tipoLinkUtils.alterLinkDefaultOrContingency();
-                                String mensagem = getString(R.string.snack_status_code_10_error) + " " + response.statusCode;
+                                String mensagem = mActivity.getString(R.string.snack_status_code_10_error) + " " + response.statusCode;
                                 Snackbar snackbar = Snackbar.make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), mensagem, 4500);
                                 snackbar.setTextColor(Color.WHITE);
                                 snackbar.show();
                             } else if(response.statusCode == 20) {
 
-                                String mensagem = getString(R.string.snack_status_code_20_error) + " " + response.statusCode;
+                                String mensagem = mActivity.getString(R.string.snack_status_code_20_error) + " " + response.statusCode;
                                 Snackbar snackbar = Snackbar.make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), mensagem, 4500);
                                 snackbar.setTextColor(Color.WHITE);
                                 snackbar.show();
                             } else if(response.statusCode == 30) {
 
-                                String mensagem = getString(R.string.snack_status_code_30_error) + " " + response.statusCode;
+                                String mensagem = mActivity.getString(R.string.snack_status_code_30_error) + " " + response.statusCode;
                                 Snackbar snackbar = Snackbar.make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), mensagem, 4500);
                                 snackbar.setTextColor(Color.WHITE);
                                 snackbar.show();
                             } else if(response.statusCode == 40) {
 
-                                String mensagem = getString(R.string.snack_status_code_40_error) + " " + response.statusCode;
+                                String mensagem = mActivity.getString(R.string.snack_status_code_40_error) + " " + response.statusCode;
                                 Snackbar snackbar = Snackbar.make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), mensagem, 4500);
                                 snackbar.setTextColor(Color.WHITE);
                                 snackbar.show();
@@ -313,18 +317,18 @@ public class FragmentGraficoNivelCombustivel extends Fragment {
                                 LogOffUtils.fazerLogOff(getActivity());
                             } else if(response.statusCode == 403) {
 
-                                String mensagem = getString(R.string.snack_status_code_403_error) + " " + response.statusCode;
+                                String mensagem = mActivity.getString(R.string.snack_status_code_403_error) + " " + response.statusCode;
                                 Snackbar snackbar = Snackbar.make(mActivity.findViewById(R.id.coordinatorLayoutMain), mensagem, 4500);
                                 snackbar.setTextColor(Color.WHITE);
                                 snackbar.show();
                             } else if(response.statusCode == 408) {
                                 tipoLinkUtils.alterLinkDefaultOrContingency();
-                                String mensagem = getString(R.string.snack_status_code_408_error) + " " + response.statusCode;
+                                String mensagem = mActivity.getString(R.string.snack_status_code_408_error) + " " + response.statusCode;
                                 Snackbar snackbar = Snackbar.make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), mensagem, 4500);
                                 snackbar.setTextColor(Color.WHITE);
                                 snackbar.show();
                             } else {
-                                String mensagem = getString(R.string.snack_search_position_status_code_error) + " " + response.statusCode;
+                                String mensagem = mActivity.getString(R.string.snack_search_position_status_code_error) + " " + response.statusCode;
                                 Snackbar snackbar = Snackbar.make(mActivity.findViewById(R.id.coordinatorLayoutMain), mensagem, Snackbar.LENGTH_LONG);
                                 snackbar.setTextColor(Color.WHITE);
                                 snackbar.show();
