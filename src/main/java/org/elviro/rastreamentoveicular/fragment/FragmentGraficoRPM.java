@@ -200,6 +200,12 @@ public class FragmentGraficoRPM extends Fragment {
                     exception.printStackTrace();
 
                     FirebaseCrashlytics.getInstance().recordException(exception);
+
+                    if (this.progressDialog.isShowing()) {
+                        this.progressDialog.dismiss();
+                    }
+
+                    return;
                 }
 
                 final Map<String, String> params = new HashMap<>();
@@ -379,7 +385,7 @@ public class FragmentGraficoRPM extends Fragment {
                                     if (statusCode == 10) {
                                         tipoLinkUtils.alterLinkDefaultOrContingency();
 
-                                        final String msgError = getString(R.string.snack_status_code_10_error).concat(" ").concat(String.valueOf(statusCode));
+                                        final String msgError = mActivity.getString(R.string.snack_status_code_10_error).concat(" ").concat(String.valueOf(statusCode));
 
                                         // These messages are shown on the activity that is current
                                         // in the app, not on mActivity, so they still appear if
@@ -390,7 +396,7 @@ public class FragmentGraficoRPM extends Fragment {
 
                                         snackbar.show();
                                     } else if (statusCode == 20) {
-                                        final String msgError = getString(R.string.snack_status_code_20_error).concat(" ").concat(String.valueOf(statusCode));
+                                        final String msgError = mActivity.getString(R.string.snack_status_code_20_error).concat(" ").concat(String.valueOf(statusCode));
 
                                         final Snackbar snackbar = Snackbar.make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), msgError, 4500);
 
@@ -398,7 +404,7 @@ public class FragmentGraficoRPM extends Fragment {
 
                                         snackbar.show();
                                     } else if (statusCode == 30) {
-                                        final String msgError = getString(R.string.snack_status_code_30_error).concat(" ").concat(String.valueOf(statusCode));
+                                        final String msgError = mActivity.getString(R.string.snack_status_code_30_error).concat(" ").concat(String.valueOf(statusCode));
 
                                         final Snackbar snackbar = Snackbar.make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), msgError, 4500);
 
@@ -406,7 +412,7 @@ public class FragmentGraficoRPM extends Fragment {
 
                                         snackbar.show();
                                     } else if (statusCode == 40) {
-                                        final String msgError = getString(R.string.snack_status_code_40_error).concat(" ").concat(String.valueOf(statusCode));
+                                        final String msgError = mActivity.getString(R.string.snack_status_code_40_error).concat(" ").concat(String.valueOf(statusCode));
 
                                         final Snackbar snackbar = Snackbar.make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), msgError, 4500);
 
@@ -418,7 +424,7 @@ public class FragmentGraficoRPM extends Fragment {
                                         // in the same way as the unauthorized listener does.
                                         LogOffUtils.fazerLogOff(FragmentGraficoRPM.this.getActivity());
                                     } else if (statusCode == 403) {
-                                        final String msgError = getString(R.string.snack_status_code_403_error).concat(" ").concat(String.valueOf(statusCode));
+                                        final String msgError = mActivity.getString(R.string.snack_status_code_403_error).concat(" ").concat(String.valueOf(statusCode));
 
                                         final Snackbar snackbar = Snackbar.make(mActivity.findViewById(R.id.coordinatorLayoutMain), msgError, 4500);
 
@@ -428,7 +434,7 @@ public class FragmentGraficoRPM extends Fragment {
                                     } else if (statusCode == 408) {
                                         tipoLinkUtils.alterLinkDefaultOrContingency();
 
-                                        final String msgError = getString(R.string.snack_status_code_408_error).concat(" ").concat(String.valueOf(statusCode));
+                                        final String msgError = mActivity.getString(R.string.snack_status_code_408_error).concat(" ").concat(String.valueOf(statusCode));
 
                                         final Snackbar snackbar = Snackbar.make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), msgError, 4500);
 
@@ -438,7 +444,7 @@ public class FragmentGraficoRPM extends Fragment {
                                     } else {
                                         // Any other code is shown to the user together with its
                                         // number, for example "... 500".
-                                        final String msgError = getString(R.string.snack_search_position_status_code_error).concat(" ").concat(String.valueOf(statusCode));
+                                        final String msgError = mActivity.getString(R.string.snack_search_position_status_code_error).concat(" ").concat(String.valueOf(statusCode));
 
                                         final Snackbar snackbar = Snackbar.make(mActivity.findViewById(R.id.coordinatorLayoutMain), msgError, Snackbar.LENGTH_LONG);
 
