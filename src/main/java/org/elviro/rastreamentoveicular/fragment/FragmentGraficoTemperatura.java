@@ -151,7 +151,7 @@ public class FragmentGraficoTemperatura extends Fragment {
                 progressDialog.setIndeterminate(true);
                 progressDialog.setMessage(ss);
                 // The dialog cannot be closed by touching outside it. It only goes away from one
-                // of the three listeners or from onDestroyView.
+                // of the three listeners, a date that fails to parse, or onDestroyView.
                 progressDialog.setCanceledOnTouchOutside(false);
                 progressDialog.show();
                 Date dataInicial = null;
@@ -180,6 +180,8 @@ public class FragmentGraficoTemperatura extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                     FirebaseCrashlytics.getInstance().recordException(e);
+                    progressDialog.dismiss();
+                    return;
                 }
                 final Map<String, String> params = new HashMap<>();
                 params.put("token", sessaoMobile.getToken());
@@ -343,7 +345,7 @@ public class FragmentGraficoTemperatura extends Fragment {
                                     if (response.statusCode == 10) {
                                         //Alterar o tipo de link de conexão
                                         tipoLinkUtils.alterLinkDefaultOrContingency();
-                                        String statusCode = getString(R.string.snack_status_code_10_error);
+                                        String statusCode = mActivity.getString(R.string.snack_status_code_10_error);
                                         String message = statusCode + " " + response.statusCode;
                                         // These snackbars attach to the coordinator layout of the
                                         // activity held by ApplicationUtils, not to mActivity. The
@@ -352,19 +354,19 @@ public class FragmentGraficoTemperatura extends Fragment {
                                         snackbar.setTextColor(Color.WHITE);
                                         snackbar.show();
                                     } else if (response.statusCode == 20) {
-                                        String statusCode = getString(R.string.snack_status_code_20_error);
+                                        String statusCode = mActivity.getString(R.string.snack_status_code_20_error);
                                         String message = statusCode + " " + response.statusCode;
                                         Snackbar snackbar = Snackbar.make(mApplicationUtils.getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), message, 4500);
                                         snackbar.setTextColor(Color.WHITE);
                                         snackbar.show();
                                     } else if (response.statusCode == 30) {
-                                        String statusCode = getString(R.string.snack_status_code_30_error);
+                                        String statusCode = mActivity.getString(R.string.snack_status_code_30_error);
                                         String message = statusCode + " " + response.statusCode;
                                         Snackbar snackbar = Snackbar.make(mApplicationUtils.getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), message, 4500);
                                         snackbar.setTextColor(Color.WHITE);
                                         snackbar.show();
                                     } else if (response.statusCode == 40) {
-                                        String statusCode = getString(R.string.snack_status_code_40_error);
+                                        String statusCode = mActivity.getString(R.string.snack_status_code_40_error);
                                         String message = statusCode + " " + response.statusCode;
                                         Snackbar snackbar = Snackbar.make(mApplicationUtils.getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), message, 4500);
                                         snackbar.setTextColor(Color.WHITE);
@@ -373,7 +375,7 @@ public class FragmentGraficoTemperatura extends Fragment {
                                         //Erro de autenticação da aplicação
                                         LogOffUtils.fazerLogOff(getActivity());
                                     } else if (response.statusCode == 403) {
-                                        String statusCode = getString(R.string.snack_status_code_403_error);
+                                        String statusCode = mActivity.getString(R.string.snack_status_code_403_error);
                                         String message = statusCode + " " + response.statusCode;
                                         Snackbar snackbar = Snackbar.make(mActivity.findViewById(R.id.coordinatorLayoutMain), message, 4500);
                                         snackbar.setTextColor(Color.WHITE);
@@ -381,13 +383,13 @@ public class FragmentGraficoTemperatura extends Fragment {
                                     } else if (response.statusCode == 408) /*Erro de requisição*/ {
                                         //Alterar o tipo de link de conexão
                                         tipoLinkUtils.alterLinkDefaultOrContingency();
-                                        String statusCode = getString(R.string.snack_status_code_408_error);
+                                        String statusCode = mActivity.getString(R.string.snack_status_code_408_error);
                                         String message = statusCode + " " + response.statusCode;
                                         Snackbar snackbar = Snackbar.make(mApplicationUtils.getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), message, 4500);
                                         snackbar.setTextColor(Color.WHITE);
                                         snackbar.show();
                                     } else /*Outro erro*/ {
-                                        String statusCode = getString(R.string.snack_search_position_status_code_error);
+                                        String statusCode = mActivity.getString(R.string.snack_search_position_status_code_error);
                                         String message = statusCode + " " + response.statusCode;
                                         Snackbar snackbar = Snackbar.make(mActivity.findViewById(R.id.coordinatorLayoutMain), message, Snackbar.LENGTH_LONG);
                                         snackbar.setTextColor(Color.WHITE);
