@@ -182,10 +182,11 @@ public class FragmentGraficoVelocidade extends Fragment {
         } catch (Exception exception) {
           exception.printStackTrace();
           FirebaseCrashlytics.getInstance().recordException(exception);
+          progressDialog.dismiss();
+          return;
         }
 
-        // If parsing failed above, dataInicial and dataFinal are still null when they are
-        // formatted below.
+        // If parsing failed above, the dialog has been closed and no request is made.
         final Map<String,String> data = new HashMap<>();
 
         data.put("token", sessaoMobile.getToken());
@@ -334,24 +335,24 @@ public class FragmentGraficoVelocidade extends Fragment {
               // contingency link before the next request.
               if (statusCode == 10) {
                 tipoLinkUtils.alterLinkDefaultOrContingency();
-                String textoSnack = getString(R.string.snack_status_code_10_error) + " " + statusCode;
+                String textoSnack = mActivity.getString(R.string.snack_status_code_10_error) + " " + statusCode;
                 // This Snackbar attaches to the activity held by ApplicationUtils, not to
                 // mActivity. That activity must contain coordinatorLayoutMain.
                 Snackbar snackbar = Snackbar.make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), textoSnack, 4500);
                 snackbar.setTextColor(Color.WHITE);
                 snackbar.show();
               } else if (statusCode == 20) {
-                String textoSnack = getString(R.string.snack_status_code_20_error) + " " + statusCode;
+                String textoSnack = mActivity.getString(R.string.snack_status_code_20_error) + " " + statusCode;
                 Snackbar snackbar = Snackbar.make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), textoSnack, 4500);
                 snackbar.setTextColor(Color.WHITE);
                 snackbar.show();
               } else if (statusCode == 30) {
-                String textoSnack = getString(R.string.snack_status_code_30_error) + " " + statusCode;
+                String textoSnack = mActivity.getString(R.string.snack_status_code_30_error) + " " + statusCode;
                 Snackbar snackbar = Snackbar.make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), textoSnack, 4500);
                 snackbar.setTextColor(Color.WHITE);
                 snackbar.show();
               } else if (statusCode == 40) {
-                String textoSnack = getString(R.string.snack_status_code_40_error) + " " + statusCode;
+                String textoSnack = mActivity.getString(R.string.snack_status_code_40_error) + " " + statusCode;
                 Snackbar snackbar = Snackbar.make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), textoSnack, 4500);
                 snackbar.setTextColor(Color.WHITE);
                 snackbar.show();
@@ -360,18 +361,18 @@ public class FragmentGraficoVelocidade extends Fragment {
                 // and both log the user off.
                 LogOffUtils.fazerLogOff(getActivity());
               } else if (statusCode == 403) {
-                String textoSnack = getString(R.string.snack_status_code_403_error) + " " + statusCode;
+                String textoSnack = mActivity.getString(R.string.snack_status_code_403_error) + " " + statusCode;
                 Snackbar snackbar = Snackbar.make(mActivity.findViewById(R.id.coordinatorLayoutMain), textoSnack, 4500);
                   snackbar.setTextColor(Color.WHITE);
                 snackbar.show();
               } else if (statusCode == 408) {
                 tipoLinkUtils.alterLinkDefaultOrContingency();
-                String textoSnack = getString(R.string.snack_status_code_408_error) + " " + statusCode;
+                String textoSnack = mActivity.getString(R.string.snack_status_code_408_error) + " " + statusCode;
                 Snackbar snackbar = Snackbar.make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), textoSnack, 4500);
                 snackbar.setTextColor(Color.WHITE);
                 snackbar.show();
               } else {
-                String textoSnack = getString(R.string.snack_search_position_status_code_error) + " " + statusCode;
+                String textoSnack = mActivity.getString(R.string.snack_search_position_status_code_error) + " " + statusCode;
                 // Unlisted codes use the standard long duration. The other branches pass an
                 // explicit 4500 ms.
                 Snackbar snackbar = Snackbar.make(mActivity.findViewById(R.id.coordinatorLayoutMain), textoSnack, Snackbar.LENGTH_LONG);
