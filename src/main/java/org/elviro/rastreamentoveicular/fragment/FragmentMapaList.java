@@ -531,6 +531,7 @@ public class FragmentMapaList extends Fragment {
     public void changeMap(String text) {
 
         Realm realm = Realm.getDefaultInstance();
+        try {
         TipoMapa tipoMapaBuscar = realm.where(TipoMapa.class).findFirst();
 
         // leafletToner holds the active overlay names as a pipe-separated list. Adding puts the
@@ -699,6 +700,9 @@ public class FragmentMapaList extends Fragment {
                 realm.copyToRealmOrUpdate(tipoMapaBuscar);
                 realm.commitTransaction();
             }
+        }
+        } finally {
+            realm.close();
         }
     }
 
