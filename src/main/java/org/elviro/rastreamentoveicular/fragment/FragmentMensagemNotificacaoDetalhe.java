@@ -150,6 +150,7 @@ public class FragmentMensagemNotificacaoDetalhe extends Fragment {
                 snackbar.show();
 
                 mActivity.onBackPressed();
+                return v;
             }
 
             wb = v.findViewById(R.id.mensagemNotificacao_detalhe_webview_map);
@@ -193,9 +194,9 @@ public class FragmentMensagemNotificacaoDetalhe extends Fragment {
                     // the try block having run first.
                     if (mensagemNotificacao.getTipo().equalsIgnoreCase(TipoMensagemNotificacao.ANCORA.toString())) {
 
-                        // If the anchor occurrence or its position is missing, no script is sent
-                        // and the map stays at its default state.
-                        if (ocorrenciasMobile != null) {
+                        // If the anchor occurrence, its position or the anchor is missing, no script
+                        // is sent and the map stays at its default state.
+                        if (ocorrenciasMobile != null && ancoraMobile != null) {
 
                             if (ocorrenciasMobile.getPosicaoMobile() != null) {
                                 String markerJS = "", dataJS = "";
@@ -694,6 +695,7 @@ public class FragmentMensagemNotificacaoDetalhe extends Fragment {
                 realm.commitTransaction();
             }
         }
+        realm.close();
     }
 
     /**
