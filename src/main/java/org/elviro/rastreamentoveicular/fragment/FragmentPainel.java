@@ -107,9 +107,9 @@ public class FragmentPainel extends Fragment {
             });
 
             // The close icon is picked for contrast with the primary colour. A brightness below
-            // 0.5 gets the white icon, otherwise the black one. Without the parameter, the white
-            // icon set above remains.
-            if (portalParametros != null && portalParametros.getValor() != null) {
+            // 0.5 gets the white icon, otherwise the black one. Without the parameter, or with an empty
+            // one, the white icon set above remains.
+            if (portalParametros != null && portalParametros.getValor() != null && !portalParametros.getValor().isEmpty()) {
                 if (colorUtils.getBrightness(Color.parseColor(portalParametros.getValor())) < 0.5)
                     toolbar.setNavigationIcon(R.drawable.img_close_white);
                 else toolbar.setNavigationIcon(R.drawable.img_close_black);
@@ -121,7 +121,7 @@ public class FragmentPainel extends Fragment {
 
                 if (bundle != null) {
                     // The vehicle arrives as a JSON string under "veiculoMobile". Without
-                    // arguments veiculoMobile stays null, and the page callback dereferences it.
+                    // arguments veiculoMobile stays null, and the page callback fills nothing.
                     final String jsonObject = (String) bundle.getSerializable("veiculoMobile");
                     veiculoMobile = jacksonUtils.getObjectMapper().readValue(jsonObject, new TypeReference<VeiculoMobile>() {
                     });
@@ -160,11 +160,14 @@ public class FragmentPainel extends Fragment {
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
 
+                    if (veiculoMobile == null) return;
+
                     String rpm = "0";
                     double rpmValue = 0.0;
                     double nivelCombustivel = 0.0;
                     int odometro = 0;
                     double temperatura = 0.0;
+                    int velocidade = 0;
 
                     if (veiculoMobile.getPosicaoMobile().getRpm() != null) {
                         rpm = String.valueOf(veiculoMobile.getPosicaoMobile().getRpm());
@@ -186,6 +189,8 @@ public class FragmentPainel extends Fragment {
                         nivelCombustivel = veiculoMobile.getPosicaoMobile().getNivelCombustivel();
                     if (veiculoMobile.getPosicaoMobile().getTemperatura() != null)
                         temperatura = veiculoMobile.getPosicaoMobile().getTemperatura();
+                    if (veiculoMobile.getPosicaoMobile().getVelocidade() != null)
+                        velocidade = veiculoMobile.getPosicaoMobile().getVelocidade().intValue();
 
                     String combustivel = "0";
 
@@ -201,10 +206,10 @@ public class FragmentPainel extends Fragment {
                     stringBuilder.append("$('#spanRpm').text('".concat(rpm).concat("'); "));
                     stringBuilder.append("$('#spanOdometro').text('".concat(String.valueOf(odometro)).concat("'); "));
                     stringBuilder.append("$('#spanCombustivel').text('".concat(String.valueOf(nivelCombustivel)).concat("%'); "));
-                    stringBuilder.append("$('#spanVelocidade').text('".concat(String.valueOf(veiculoMobile.getPosicaoMobile().getVelocidade().intValue())).concat(" km/h'); "));
+                    stringBuilder.append("$('#spanVelocidade').text('".concat(String.valueOf(velocidade)).concat(" km/h'); "));
                     stringBuilder.append("$('#spanTemperatura').text('".concat(String.valueOf(temperatura)).concat("°C'); "));
                     stringBuilder.append("rpm.setValue(".concat(String.valueOf(rpmValue)).concat("); "));
-                    stringBuilder.append("kmh.setValue(".concat(String.valueOf(veiculoMobile.getPosicaoMobile().getVelocidade().intValue())).concat("); "));
+                    stringBuilder.append("kmh.setValue(".concat(String.valueOf(velocidade)).concat("); "));
                     stringBuilder.append("gas.setValue(".concat(String.valueOf(combustivel)).concat("); "));
 
                     // A temperature of 0.0 is treated as missing and shows 35. Readings above 130
