@@ -157,16 +157,16 @@ public class FragmentParear extends Fragment {
 
             // If the extra is absent, BluetoothDevice.ERROR is used, which is never BOND_BONDED.
             final int state = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.ERROR);
+            BluetoothDevice dispositivoBond = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 
-            if(state == BluetoothDevice.BOND_BONDED) {
+            if(state == BluetoothDevice.BOND_BONDED && bluetoothDevice.equals(dispositivoBond)) {
 
                 try {
 
                     JacksonUtils jacksonUtils = new JacksonUtils();
                     BluetoothDeviceDTO bluetoothDeviceDTO = new BluetoothDeviceDTO();
-                    // This uses the field set by the last list click, not the device carried in
-                    // the intent, so the bond event is credited to whichever device was tapped
-                    // most recently.
+                    // This uses the field set by the last list click, which the check above has
+                    // matched to the device carried in the intent.
                     bluetoothDeviceDTO.setAddress(bluetoothDevice.getAddress());
                     bluetoothDeviceDTO.setName(bluetoothDevice.getName());
 
@@ -328,8 +328,9 @@ public class FragmentParear extends Fragment {
             }
         });
 
-        // If no primary colour is configured, the toolbar and button keep their layout defaults.
-        if(mobileColorPrimary != null && mobileColorPrimary.getValor() != null) {
+        // If no primary colour is configured, or it is empty, the toolbar and button keep their
+        // layout defaults.
+        if(mobileColorPrimary != null && mobileColorPrimary.getValor() != null && !mobileColorPrimary.getValor().isEmpty()) {
 
             toolbarOffLine.setBackgroundColor(Color.parseColor(mobileColorPrimary.getValor()));
             GradientDrawable gradientDrawable = new GradientDrawable();
@@ -420,6 +421,22 @@ public class FragmentParear extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        liberarReceiver(mBondStateReceiver);
+        liberarReceiver(mDeviceFoundReceiver);
+        liberarReceiver(mBluetoothStateReceiver);
+        super.onDestroyView();
+    }
+
+    private void liberarReceiver(BroadcastReceiver receiver) {
+        try {
+            mActivity.unregisterReceiver(receiver);
+        } catch (IllegalArgumentException e) {
+            // not registered at this point
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -428,7 +445,7 @@ public class FragmentParear extends Fragment {
     public void onDetach() {
         super.onDetach();
         // After detach, mActivity is repointed at the application's current activity. This gives
-        // receivers and timer callbacks that outlive this fragment a non-null activity to use.
+        // timer callbacks that outlive this fragment a non-null activity to use.
         mActivity = ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity();
     }
 
