@@ -499,12 +499,12 @@ public class FragmentPushConfig extends Fragment {
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                             ((TextView) parent.getChildAt(0)).setTextColor(mActivity.getResources().getColor(R.color.textColor));
                             // Phone input accepts digits only. Any other label switches to the
-                            // email variation. That variation is set without TYPE_CLASS_TEXT, so
-                            // the class bits stay zero.
+                            // email variation. That variation is set together with
+                            // TYPE_CLASS_TEXT.
                             if (parent.getItemAtPosition(position).toString().equalsIgnoreCase(mActivity.getResources().getString(R.string.edt_text_dialog_vincula_notificacao_phone))) {
                                 textInputEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
                             } else {
-                                textInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                                textInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                             }
                         }
 
@@ -772,8 +772,9 @@ public class FragmentPushConfig extends Fragment {
                 btnRegistraVinculo.setVisibility(View.INVISIBLE);
             }
 
-            // Without a configured primary color, the button keeps the background from the layout.
-            if (primaryColor != null && primaryColor.getValor() != null) {
+            // Without a configured primary color, or with an empty one, the button keeps the
+            // background from the layout.
+            if (primaryColor != null && primaryColor.getValor() != null && !primaryColor.getValor().isEmpty()) {
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 // The radius is in pixels, not dp, so the rounding looks smaller on denser
                 // screens.
