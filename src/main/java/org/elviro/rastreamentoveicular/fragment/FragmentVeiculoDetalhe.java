@@ -969,10 +969,9 @@ public class FragmentVeiculoDetalhe extends Fragment {
 								btnAncora.setTextColor(getResources().getColor(R.color.dayNightBlue));
 								btnAncora.setCompoundDrawablesWithIntrinsicBounds(null, createAnchor, null, null);
 								String dataScriptJS = "";
-								// ancoraMobileApoio only reflects the anchor that existed when the
-								// view was built. If the anchor was created later in this same
-								// view, the else branch looks it up again by plate so it can still
-								// be audited and deleted.
+								// The anchor is looked up again by plate on each removal, so the
+								// one audited and deleted is the one stored now.
+								AncoraMobile ancoraMobileApoio = ancoraMobileDAO.getByPlate(veiculoMobileMaster.getPlaca());
 								if (ancoraMobileApoio != null) {
 									if (ppAuditoriaAncora != null) {
 										if (ppAuditoriaAncora.getValor().equals("1")) {
@@ -1038,9 +1037,9 @@ public class FragmentVeiculoDetalhe extends Fragment {
 
 
 									}
+								}
 									// When no anchors are left, notification id 0 is cancelled and
-									// AncoraService is stopped. This only happens in the branch
-									// that looks the anchor up again.
+									// AncoraService is stopped, whichever branch removed the anchor.
 									List<AncoraMobile> list = ancoraMobileDAO.getAll();
 									if(list != null){
 										if (list.isEmpty()) {
@@ -1058,8 +1057,6 @@ public class FragmentVeiculoDetalhe extends Fragment {
 										}
 
 									}
-
-								}
 
 								if(tipoMapa != null){
 									if(tipoMapa.getProvedor().equalsIgnoreCase("MultiPortal")){
@@ -1731,9 +1728,8 @@ public class FragmentVeiculoDetalhe extends Fragment {
 	}
 
     public void startTimer(final int delay) {
-        // Each call replaces handler and runnable, so stopTimer can only cancel the most recent
-        // loop; calling startTimer twice without stopTimer leaves an earlier loop running with no
-        // reference to remove it.
+        // Each call first stops any loop already running, then replaces handler and runnable.
+        stopTimer();
         handler = new Handler(Looper.getMainLooper());
         runnable = new Runnable() {
             @Override
@@ -1978,7 +1974,7 @@ public class FragmentVeiculoDetalhe extends Fragment {
 
     /**
      * Called from map page JavaScript, which runs off the main thread, so Realm.getDefaultInstance
-     * opens an instance for that thread; it is never closed here.
+     * opens an instance for that thread; it is closed at the end.
      */
     @JavascriptInterface
     public void changeMap(String tipoMapa){
@@ -2136,6 +2132,7 @@ public class FragmentVeiculoDetalhe extends Fragment {
                 realm.commitTransaction();
             }
         }
+        realm.close();
     }
 
     @Override
@@ -2145,8 +2142,9 @@ public class FragmentVeiculoDetalhe extends Fragment {
         MenuItem route = menu.findItem(R.id.veiculo_detalhe_menu_posicoes);
         MenuItem options = menu.findItem(R.id.veiculo_detalhe_menu_opcoes);
 
-        // Without a background colour parameter the icons keep the ones from the menu resource.
-        if(portalParametrosCor != null && portalParametrosCor.getValor() != null) {
+        // Without a background colour parameter, or with an empty one, the icons keep the ones
+        // from the menu resource.
+        if(portalParametrosCor != null && portalParametrosCor.getValor() != null && !portalParametrosCor.getValor().isEmpty()) {
             // Color.parseColor throws for a value that is not a valid colour string, which would
             // break menu creation.
             if (colorUtils.getBrightness(Color.parseColor(portalParametrosCor.getValor())) < 0.5) {
@@ -3123,6 +3121,7 @@ public class FragmentVeiculoDetalhe extends Fragment {
         if(bluetoothConnectionService != null){
             bluetoothConnectionService.stopClient("");
         }
+        stopTimer();
     }
 
     @Override
@@ -4540,14 +4539,13 @@ public class FragmentVeiculoDetalhe extends Fragment {
                             dataEventForAutoLastPosition = veiculoMobileMaster.getPosicaoMobile().getDataEvento();
                         }
 
-                        // Each device needs at least one position, and its first event date must
-                        // match sdf. A ParseException is rethrown as RuntimeException and is not
-                        // caught by the IOException handler.
+                        // A device with no positions, or whose first event date does not match
+                        // sdf, is skipped.
                         for (DispositivoMobile dispositivo : listaDispositivoMobileRequest2){
                             try {
                                 dateLastEvento.put(dispositivo.getNumero(), sdf.parse((dispositivo.getListPosicaoMobile().get(0)).getDataEvento()));
-                            } catch (ParseException e) {
-                                throw new RuntimeException(e);
+                            } catch (ParseException | RuntimeException e) {
+                                FirebaseCrashlytics.getInstance().recordException(e);
                             }
                         }
 
