@@ -413,7 +413,7 @@ public class FragmentVeiculoList extends Fragment {
             // adapter is empty. For example, an empty adapter reloads even with isAppClosing true.
             if ((!listaVeiculos.isEmpty() && !isAppClosing) || adapter.listaVeiculoMobile.size() == 0) {
                 // Newest GPS position first.
-                listaVeiculos.sort("dataGPS", Sort.DESCENDING);
+                listaVeiculos = listaVeiculos.sort("dataGPS", Sort.DESCENDING);
                 adapter.listaVeiculoMobile.clear();
                 adapter.listaVeiculoMobile.addAll(listaVeiculos.subList(0, listaVeiculos.size()));
                 adapter.listaVeiculoMobileAux.clear();
@@ -423,7 +423,7 @@ public class FragmentVeiculoList extends Fragment {
                 // Otherwise the list is reloaded only when no auxiliary list is stored; if one
                 // exists, the current adapter contents are kept.
                 if (!SharedPreferencesUtils.existPreference("chaveListaVeiculoMobileAux")) {
-                    listaVeiculos.sort("dataGPS", Sort.DESCENDING);
+                    listaVeiculos = listaVeiculos.sort("dataGPS", Sort.DESCENDING);
                     adapter.listaVeiculoMobile.clear();
                     adapter.listaVeiculoMobile.addAll(listaVeiculos.subList(0, listaVeiculos.size()));
                     adapter.listaVeiculoMobileAux.clear();
@@ -475,7 +475,7 @@ public class FragmentVeiculoList extends Fragment {
             });
 
             if (portalParametrosCor != null) {
-                if (portalParametrosCor.getValor() != null) {
+                if (portalParametrosCor.getValor() != null && !portalParametrosCor.getValor().isEmpty()) {
                     // Light text on a dark primary color (brightness under 0.5) and dark text
                     // otherwise. Color.parseColor throws IllegalArgumentException if the stored
                     // value is not a valid color string.
