@@ -3,6 +3,7 @@ package org.elviro.rastreamentoveicular.model.mobile;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import io.realm.RealmObject;
+import io.realm.annotations.Ignore;
 
 import java.util.Date;
 
@@ -23,6 +24,7 @@ public class MensagemNotificacao extends RealmObject {
     private String dados;
     private Date dataRecebimento;
     private Date dataLeitura;
+    @Ignore
     private TipoMensagemNotificacao tipoNotificacao;
 
     public Long getId() {
