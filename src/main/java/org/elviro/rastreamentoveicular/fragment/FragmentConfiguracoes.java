@@ -873,8 +873,9 @@ public class FragmentConfiguracoes extends Fragment {
 												@Override
 												public void onSuccess(NetworkResponse networkResponse) {
 													// Only a "created" reply counts as a successful
-													// registration. Other success codes leave the
-													// progress and plate dialogs open.
+													// registration. Other codes, such as 400 for a
+													// plate that exists, only close the progress and
+													// plate dialogs.
 													if (networkResponse.statusCode == RequestNetworkConstants.REQUEST_CREATED) {
 														/**
 														 * Saves success in the linked device
@@ -979,6 +980,14 @@ public class FragmentConfiguracoes extends Fragment {
 
 															snackbarDeviceLinked.show();
 
+														}
+													} else {
+														if (pdCad.isShowing()) {
+															pdCad.dismiss();
+														}
+
+														if (dialogRegisterPlateSmartphone.isShowing()) {
+															dialogRegisterPlateSmartphone.dismiss();
 														}
 													}
 												}

@@ -408,6 +408,8 @@ public class FragmentEntregas extends Fragment {
                             snackbar.setTextColor(Color.WHITE);
                             snackbar.show();
                         }
+                    } else if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
                     }
                 }
             }, new RequestNetwork.RequestNetworkErrorListener() {
@@ -927,6 +929,8 @@ public class FragmentEntregas extends Fragment {
                             snackbar.setTextColor(Color.WHITE);
                             snackbar.show();
                         }
+                    } else if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
                     }
                 }
             }, new RequestNetwork.RequestNetworkErrorListener() {

@@ -65,7 +65,7 @@ public class RequestNetwork extends Request<NetworkResponse> {
     @Override
     public void deliverError(VolleyError error) {
         // Calls the Volley error listener first, then maps the error to a status code for
-        // requestError.
+        // onFinish.
         super.deliverError(error);
         // With no HTTP response, each error type gets its own synthetic code: 408 timeout, 500
         // server, 20 auth, 30 network, 40 parse, 50 other. The low codes cannot match real HTTP
@@ -103,13 +103,10 @@ public class RequestNetwork extends Request<NetworkResponse> {
                 networkResponse = new NetworkResponse(50, null, null, false);
         }
 
-        // Here requestError gets the synthetic code, or a value left from an earlier call if the
-        // branch made none.
-        if(requestError != null)
-            requestError.onError(networkResponse);
-
-        // This swaps in the real response, possibly null, for the onFinish routing.
-        networkResponse = error.networkResponse;
+        // A real response, when present, replaces the synthetic code; onFinish then routes it
+        // to exactly one callback.
+        if(error.networkResponse != null)
+            networkResponse = error.networkResponse;
         onFinish();
     }
 
@@ -143,9 +140,10 @@ public class RequestNetwork extends Request<NetworkResponse> {
                 if(requestSuccess != null)
                     requestSuccess.onSuccess(networkResponse);
 
-            } else  if (networkResponse.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
-                if(requestUnathorized != null) requestUnathorized.onUnathorized(networkResponse);
+            } else  if (networkResponse.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED && requestUnathorized != null) {
+                requestUnathorized.onUnathorized(networkResponse);
             }else{
+                // Also a 401 when no unauthorized listener was given, so the caller still hears it.
                 if(requestError != null) requestError.onError(networkResponse);
             }
         }

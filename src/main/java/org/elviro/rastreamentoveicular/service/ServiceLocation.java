@@ -158,8 +158,7 @@ public class ServiceLocation extends Service {
         new SendLocationRequest().sendRequest(params, null, new RequestNetwork.RequestNetworkErrorListener() {
             @Override
             public void onError(NetworkResponse response) {
-                // The first call of a failed request carries null (see RequestNetwork); the
-                // location is kept once, on the call with the status code.
+                // A failed send keeps the location for the next batch.
                 if (response != null) {
                     guardarLocalizacao(localizacaoMobile);
                 }

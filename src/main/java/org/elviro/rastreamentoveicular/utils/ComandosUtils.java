@@ -80,7 +80,6 @@ public class ComandosUtils {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                // A Volley error with a response comes twice: first null, then the response.
                 if (error != null) {
                     mostrarMensagem(activity, error.statusCode == 409
                             ? activity.getString(R.string.snack_this_command_already_exists_and_is_still_pending_wait_for_shipping)

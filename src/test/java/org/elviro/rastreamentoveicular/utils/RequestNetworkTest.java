@@ -66,10 +66,10 @@ public class RequestNetworkTest {
 
     @Test
     public void errosComRespostaVaoPeloCodigo() throws Exception {
-        // The error listener first hears of the failure with no response, then the code routes it.
-        assertEquals(Arrays.asList("erro null", "sucesso 400"), enviar(falha(new ClientError(resposta(400)))));
-        assertEquals(Arrays.asList("erro null", "nao autorizado 401"), enviar(falha(new AuthFailureError(resposta(401)))));
-        assertEquals(Arrays.asList("erro null", "erro 500"), enviar(falha(new ServerError(resposta(500)))));
+        // The code routes the failure to one listener.
+        assertEquals(Arrays.asList("sucesso 400"), enviar(falha(new ClientError(resposta(400)))));
+        assertEquals(Arrays.asList("nao autorizado 401"), enviar(falha(new AuthFailureError(resposta(401)))));
+        assertEquals(Arrays.asList("erro 500"), enviar(falha(new ServerError(resposta(500)))));
     }
 
     @Test
