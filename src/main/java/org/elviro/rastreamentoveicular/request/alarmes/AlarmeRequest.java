@@ -87,21 +87,10 @@ public class AlarmeRequest implements RequestNetworkModel {
 
         Response.Listener<NetworkResponse> onResponse = response -> {
             if (response.statusCode == RequestNetworkConstants.REQUEST_OK) {
-                // Collects the converted alarms. It is saved even if parsing fails, so a failure
-                // after the delete leaves storage empty or partly filled.
+                // Collects the converted alarms. It is saved only if the whole reply is converted.
                 List<AlarmeMobile> alarmes = new ArrayList<>();
 
                 try {
-
-                    // Stored alarms are deleted before the reply is parsed, so any later exception
-                    // still leaves them removed.
-                    RealmResults<AlarmeMobile> alarmesSalvos = alarmeMobileDAO.getAll();
-
-                    if (alarmesSalvos != null) {
-                        if (!alarmesSalvos.isEmpty()) {
-                            alarmeMobileDAO.deleteAll(alarmesSalvos);
-                        }
-                    }
 
                     ObjectMapper objectMapper = new ObjectMapper();
                     // Jackson may not force access to non-public members, so DTO fields bind only
@@ -223,12 +212,22 @@ public class AlarmeRequest implements RequestNetworkModel {
                         }
                     }
 
+                    // Stored alarms are deleted only after the reply is fully converted, so an
+                    // exception leaves them in place.
+                    RealmResults<AlarmeMobile> alarmesSalvos = alarmeMobileDAO.getAll();
+
+                    if (alarmesSalvos != null) {
+                        if (!alarmesSalvos.isEmpty()) {
+                            alarmeMobileDAO.deleteAll(alarmesSalvos);
+                        }
+                    }
+
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
 
-                // Runs even after a parse exception, saving whatever was converted up to that
-                // point.
+                // Runs only when the whole reply was converted.
                 alarmeMobileDAO.saveList(alarmes);
             }
 
