@@ -98,19 +98,24 @@ public class PosicaoRequest implements RequestNetworkModel {
                             // catch below before the transaction opens.
                             VeiculoMobile veiculoMobil = realm.where(VeiculoMobile.class).equalTo("placa", params.get("placa")).findAll().first();
                             realm.beginTransaction();
+                            try {
                             if(veiculoMobil != null)
                                 veiculoMobil.setDispositivoMobile(realm.copyToRealmOrUpdate(dispositivo));
 
-                            // This runs inside the open transaction; if it throws, the catch does
-                            // not cancel the transaction, leaving it open on this Realm instance.
+                            // This runs inside the open transaction; if it throws, the transaction
+                            // is cancelled before the exception propagates.
                             System.out.println("tamanho da lista de dispostivo -> PosicaoRequest " + veiculoMobil.getDispositivoMobile().getListPosicaoMobile().size());
 
 
                             realm.commitTransaction();
+                            } catch (RuntimeException ex) {
+                                realm.cancelTransaction();
+                                throw ex;
+                            }
                         } catch (Exception e) {
-                            // Log.e rejects a null message, so an exception without a message
-                            // fails again here and is not reported.
-                            Log.e("", e.getMessage());
+                            // Log.e rejects a null message, so the message is converted to text
+                            // before logging.
+                            Log.e("", String.valueOf(e.getMessage()));
                             FirebaseCrashlytics.getInstance().recordException(e);
                         }
                         break;
