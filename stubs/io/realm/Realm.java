@@ -138,6 +138,11 @@ public class Realm {
         schema.g.commitTransaction();
     }
 
+    public boolean isInTransaction() {
+        checkIfValid();
+        return schema.g.isInTransaction();
+    }
+
     public void cancelTransaction() {
         checkIfValid();
         schema.g.cancelTransaction();

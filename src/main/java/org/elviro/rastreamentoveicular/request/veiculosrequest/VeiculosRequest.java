@@ -90,17 +90,17 @@ public class VeiculosRequest implements RequestNetworkModel {
                         ObjectMapper objectMapper  = new ObjectMapper();
                         objectMapper.configure(MapperFeature.CAN_OVERRIDE_ACCESS_MODIFIERS, false);
 
-                        // If parsing fails, veiculosInfo stays empty but the wipe below still
-                        // runs.
+                        // If parsing fails, the stored vehicles are kept and nothing below runs.
                         List<VeiculoMobile> retorno = objectMapper.readValue(new String(response.data), new TypeReference<List<VeiculoMobile>>() {});
                         veiculosInfo.addAll(retorno);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         FirebaseCrashlytics.getInstance().recordException(ex);
+                        return;
                     }
 
-                    // Unlike the fleet request, stored vehicles are cleared even when nothing was
-                    // received, so a bad reply empties the store.
+                    // Unlike the fleet request, stored vehicles are cleared even when an empty
+                    // list was received.
                     Realm realm = Realm.getDefaultInstance();
                     try {
                         realm.beginTransaction();
@@ -127,7 +127,8 @@ public class VeiculosRequest implements RequestNetworkModel {
                     }catch (Exception ex){
 
                         // A failure after commit also reaches here, with no transaction open.
-                        realm.cancelTransaction();
+                        if (realm.isInTransaction())
+                            realm.cancelTransaction();
                         ex.printStackTrace();
                     }finally {
                         realm.close();
