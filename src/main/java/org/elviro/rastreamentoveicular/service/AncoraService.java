@@ -138,12 +138,11 @@ public class AncoraService extends Service {
                 // This Realm instance is opened on the timer thread each run and not closed here.
                 Realm realm = Realm.getDefaultInstance();
                 RealmResults<SessaoMobile> realmResults = realm.where(SessaoMobile.class).findAll();
-                // With no session stored, sessaoMobile is null and the token lookup below throws
-                // when anchors exist.
+                // With no session stored, sessaoMobile is null and this run is skipped.
                 sessaoMobile = realmResults.isEmpty() ? null : realmResults.first();
 
                 List<AncoraMobile> ancoraMobiles = ancoraMobileDAO.getAll();
-                if (ancoraMobiles != null && !ancoraMobiles.isEmpty()) {
+                if (sessaoMobile != null && ancoraMobiles != null && !ancoraMobiles.isEmpty()) {
 
                     Map<String, String> parametros = new HashMap<>();
                     parametros.put("token", sessaoMobile.getToken());
@@ -231,7 +230,7 @@ public class AncoraService extends Service {
                                                                 veiculoMobile = veiculoMobileAux;
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
-                                                            Log.e("error", e.getMessage());
+                                                            Log.e("error", String.valueOf(e.getMessage()));
                                                             FirebaseCrashlytics.getInstance().recordException(e);
                                                         }
 
@@ -288,7 +287,7 @@ public class AncoraService extends Service {
                                                                 ocorrenciaID = maxOcorrenciaId != null ? maxOcorrenciaId.intValue() + 1L : 1L;
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
-                                                                Log.e("error", e.getMessage());
+                                                                Log.e("error", String.valueOf(e.getMessage()));
                                                                 // If the max lookup fails, 1 is used, which can
                                                                 // collide with an existing occurrence id.
                                                                 ocorrenciaID = 1L;
@@ -348,7 +347,9 @@ public class AncoraService extends Service {
                                                                 realmInstance.commitTransaction();
 
                                                             } catch (Exception e) {
-                                                                Log.i("error", e.getMessage());
+                                                                if (realmInstance.isInTransaction())
+                                                                    realmInstance.cancelTransaction();
+                                                                Log.i("error", String.valueOf(e.getMessage()));
                                                                 FirebaseCrashlytics.getInstance().recordException(e);
                                                             }
 
@@ -371,12 +372,14 @@ public class AncoraService extends Service {
                                                                     // there is none, the call fails and is only logged,
                                                                     // and the service keeps running.
                                                                     ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().stopService(ancoraService);
-                                                                    // Only the reference is cleared, so the timer may
-                                                                    // keep running until onDestroy, whose null check
-                                                                    // then skips cancel.
+                                                                    // The timer is cancelled here before the reference
+                                                                    // is cleared, so polling stops with the service.
+                                                                    if (timer != null) {
+                                                                        timer.cancel();
+                                                                    }
                                                                     timer = null;
                                                                 } catch (Exception e) {
-                                                                    Log.e("erro", e.getMessage());
+                                                                    Log.e("erro", String.valueOf(e.getMessage()));
                                                                     FirebaseCrashlytics.getInstance().recordException(e);
                                                                 }
                                                             }
@@ -384,7 +387,7 @@ public class AncoraService extends Service {
                                                         veiculoMobile = null;
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
-                                                        Log.e("error", e.getMessage());
+                                                        Log.e("error", String.valueOf(e.getMessage()));
                                                         FirebaseCrashlytics.getInstance().recordException(e);
                                                     }
                                                 }
@@ -392,7 +395,7 @@ public class AncoraService extends Service {
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
-                                        Log.e("erro", e.getMessage());
+                                        Log.e("erro", String.valueOf(e.getMessage()));
                                         FirebaseCrashlytics.getInstance().recordException(e);
                                     }
                                 }
