@@ -754,7 +754,7 @@ public class ArmOrDesarmAlarme {
                         }
                     }
                 }
-                if (error != null) resposta.countDown();
+                resposta.countDown();
             }
         }, new RequestNetwork.RequestNetworkUnathorizedListener() {
             // The unauthorized listener only logs off on a non-null 401 and never touches retorno.
@@ -848,7 +848,7 @@ public class ArmOrDesarmAlarme {
                         }
                     }
                 }
-                if (error != null) resposta.countDown();
+                resposta.countDown();
             }
         }, new RequestNetwork.RequestNetworkUnathorizedListener() {
             // Only a non-null response with status 401 triggers logoff here.
