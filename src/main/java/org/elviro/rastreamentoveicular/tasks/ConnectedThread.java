@@ -51,8 +51,11 @@ public class ConnectedThread extends Thread {
         while (true) {
             try {
                 int_bytes = bluetoothSocket.getInputStream().read(buffer);
-                // A read returning -1 at end of stream makes this constructor throw, so that case
+                // A read returning -1 at end of stream is raised as an IOException, so that case
                 // goes through the exception handlers, not the byte matching.
+                if (int_bytes == -1) {
+                    throw new IOException("end of stream");
+                }
                 teste = new String(buffer, 0, int_bytes);
                 stringBuilder = new StringBuilder();
 
@@ -94,17 +97,17 @@ public class ConnectedThread extends Thread {
                         sleep(1000);
                         this.getStatusBloqueio();
                     } catch (Exception e) {
-                        Log.e("", e.getMessage());
+                        Log.e("", String.valueOf(e.getMessage()));
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 }
             } catch (NullPointerException npe) {
-                Log.e("npe", npe.getMessage());
+                Log.e("npe", String.valueOf(npe.getMessage()));
                 FirebaseCrashlytics.getInstance().recordException(npe);
 
             } catch (IOException e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
-                Log.e("ConnectedThread", e.getMessage());
+                Log.e("ConnectedThread", String.valueOf(e.getMessage()));
                 // The message chosen depends on whether any status reply has arrived yet.
                 if (!firstStep) {
                     if (fromView.equalsIgnoreCase("FRAGMENT_VEICULO_DETALHE")) {
@@ -155,7 +158,7 @@ public class ConnectedThread extends Thread {
             }
         } catch (IOException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-            Log.e("", e.getMessage());
+            Log.e("", String.valueOf(e.getMessage()));
             this.close("");
         }
     }
@@ -193,7 +196,7 @@ public class ConnectedThread extends Thread {
             }
         } catch (IOException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-            Log.e("", e.getMessage());
+            Log.e("", String.valueOf(e.getMessage()));
             this.close("");
         }
     }
@@ -228,7 +231,7 @@ public class ConnectedThread extends Thread {
             }
         } catch (IOException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-            Log.e("", e.getMessage());
+            Log.e("", String.valueOf(e.getMessage()));
             this.close("");
         }
     }
@@ -244,7 +247,7 @@ public class ConnectedThread extends Thread {
             }
         } catch (IOException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-            Log.e("ConnectedThread", e.getMessage());
+            Log.e("ConnectedThread", String.valueOf(e.getMessage()));
 
             if (fromView.equalsIgnoreCase("FRAGMENT_VEICULO_DETALHE")) {
                 FragmentVeiculoDetalhe.showMsgErrorSendCommandLockOrUnlock();
@@ -270,7 +273,7 @@ public class ConnectedThread extends Thread {
             }
         } catch (IOException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-            Log.e("ConnectedThread", e.getMessage());
+            Log.e("ConnectedThread", String.valueOf(e.getMessage()));
         }
     }
 }
