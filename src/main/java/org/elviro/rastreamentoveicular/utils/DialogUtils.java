@@ -44,7 +44,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import io.realm.RealmList;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -624,9 +623,16 @@ public class DialogUtils {
                     ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(appCompatActivity, android.R.layout.simple_spinner_item, opcoes);
                     spinnerArrayAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
                     spnIntegracaoEmpresa.setAdapter(spinnerArrayAdapter);
-                } catch (IOException e) {
-                    // A parse failure is rethrown unchecked from inside the response callback.
-                    throw new RuntimeException(e);
+                } catch (Exception e) {
+                    // A parse failure shows the same message as the error path.
+                    FirebaseCrashlytics.getInstance().recordException(e);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(viewDialog.getContext());
+                    builder.setMessage(String.valueOf(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().getString(R.string.dialog_erro_try_again_later)))
+                            .setPositiveButton(String.valueOf(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().getString(R.string.btn_to_close)), (dialog, id) -> {
+                                dialog.dismiss();
+                                alertDialogIntegration.dismiss();
+                            });
+                    builder.create().show();
                 }
             }
         }, networkResponse -> {
