@@ -86,24 +86,28 @@ public class ImageUtils {
         imageLoader.get(url, new ImageLoader.ImageListener() {
             @Override
             public void onResponse(final ImageLoader.ImageContainer response, boolean isImmediate) {
-                // The immediate callback is skipped. The image is saved when ImageLoader delivers
-                // the bitmap in a later callback.
-                if (!isImmediate) {
+                // The immediate callback is skipped unless it already carries the bitmap from the
+                // memory cache. Otherwise the image is saved when ImageLoader delivers the bitmap
+                // in a later callback.
+                if (!isImmediate || response.getBitmap() != null) {
+                    boolean saved = false;
                     try {
 
                         File img = new File(context.getDir(ImagemEnum.DIR.getVal(), Context.MODE_PRIVATE), nameImg);
                         FileOutputStream out = new FileOutputStream(img);
                         // For PNG the quality value 100 has no effect, because the format is
                         // lossless.
-                        if(response.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out)) {
-                            imageUtilsListener.onComplete();
-                        }else{
-                            imageUtilsListener.onError();
-                        }
+                        boolean compressed = response.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
                         out.close();
+                        saved = compressed;
                     } catch (Exception e) {
                         e.printStackTrace();
                         FirebaseCrashlytics.getInstance().recordException(e);
+                    }
+                    if(saved) {
+                        imageUtilsListener.onComplete();
+                    }else{
+                        imageUtilsListener.onError();
                     }
                 }
             }
