@@ -333,7 +333,8 @@ public class LeafletUtils {
 
                 if (i == 0) {
                     sbPolyline.append(" polygon = L.polyline( [[".concat(String.valueOf(latitude)).concat(",")
-                            .concat(String.valueOf(longitude)).concat("], "));
+                            .concat(String.valueOf(longitude))
+                            .concat(veiculo.getListaPosicoes().size() == 1 ? "]] ); " : "], "));
 
                     sbMarker.append(" marker = new L.Marker([".concat(String.valueOf(latitude)).concat(",")
                             .concat(String.valueOf(longitude)));
@@ -419,9 +420,9 @@ public class LeafletUtils {
             sb.append("verde_");
         }
 
-        // A fractional heading such as 45.5 has a remainder other than 0, so it takes the
+        // A fractional heading such as 45.5 has an odd integer part, so it takes the
         // minus-one path and 44.5 gives "44".
-        if (numColor % 2 == 0) {
+        if (numColor.intValue() % 2 == 0) {
             if (tempo.contains(".")) {
                 tempo = veiculo.getListaPosicoes().get(i).getProa().toString().substring(0, 2);
                 if (tempo.contains(".")) {
