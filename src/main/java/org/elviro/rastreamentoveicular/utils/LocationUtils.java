@@ -40,14 +40,17 @@ public class LocationUtils {
     }
 
     /**
-     * Returns null when the app lacks location permission, when no fix is cached, or when a
-     * SecurityException is thrown; that exception is recorded in Crashlytics.
+     * Returns null when the app lacks location permission, while the client is not connected,
+     * when no fix is cached, or when a SecurityException is thrown; that exception is recorded
+     * in Crashlytics.
      */
     public Location getLocation(){
         Location location = null;
         if(ApplicationUtils.getInstance().getLocalizacaoPermission()) {
             try {
-                location = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
+                if (googleApiClient.isConnected()) {
+                    location = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
+                }
             } catch (SecurityException e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }

@@ -26,6 +26,10 @@ public class GoogleApiClient {
         connected = true;
     }
 
+    public boolean isConnected() {
+        return connected;
+    }
+
     public boolean hasConnectedApi(Api api) {
         return connected && apis.contains(api);
     }
