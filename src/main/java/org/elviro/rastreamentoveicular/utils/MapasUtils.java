@@ -1439,7 +1439,7 @@ public class MapasUtils {
      * @return {@link String} - String to clear last positions from Maps.
      */
     public String clearAllLastPositionsGoogleMaps() {
-        return "if(markers.length > 0) { for(let i = 0; i < markers.length; i++) { markers[i].setMap(map); } markers = []; markerCluster.clearMarkers(); bounds = null; }";
+        return "if(markers.length > 0) { for(let i = 0; i < markers.length; i++) { markers[i].setMap(null); } markers = []; markerCluster.clearMarkers(); bounds = null; }";
     }
 
     /**
