@@ -32,8 +32,7 @@ public class MensagemNotificacaoUtils {
             return;
         }
 
-        // Null titulo, dados or tipo is accepted here; titulo falls back to the message text, and
-        // dados decides below whether anything is saved.
+        // Null titulo, dados or tipo is accepted here; titulo and dados fall back to the message text.
         MensagemNotificacao mensagemNotificacao = new MensagemNotificacao();
         //Define o tipo de mensagem como MENSAGEM.
         mensagemNotificacao.setTipoNotificacao(TipoMensagemNotificacao.MENSAGEM);
@@ -56,22 +55,25 @@ public class MensagemNotificacaoUtils {
 
         //Define o tipo de mensagem.
         if(tipo != null){
-            // tipo must match a TipoMensagemNotificacao constant name exactly, or valueOf throws
-            // IllegalArgumentException and nothing is saved.
-            mensagemNotificacao.setTipo( tipo );
-            //Define o tipo de Notificação que veio .
-            mensagemNotificacao.setTipoNotificacao(TipoMensagemNotificacao.valueOf(tipo));
+            // tipo is matched in upper case, as the push service saves it; one that names no
+            // TipoMensagemNotificacao constant stays MENSAGEM, so the screens can read it back.
+            try {
+                //Define o tipo de Notificação que veio .
+                mensagemNotificacao.setTipoNotificacao(TipoMensagemNotificacao.valueOf(tipo.toUpperCase()));
+                mensagemNotificacao.setTipo( tipo.toUpperCase() );
+            } catch (IllegalArgumentException e) {
+                mensagemNotificacao.setTipoNotificacao(TipoMensagemNotificacao.MENSAGEM);
+            }
         }
 
-        // With dados null the record is built but never persisted, so messages without dados are
-        // dropped.
+        // With dados null the record keeps the message text as its dados.
         if(dados != null){
             //Define os dados.
             mensagemNotificacao.setDados( dados );
-
-            //Salva a mensagem no Realm
-            new MensagemNotificacaoDAOImpl().saveOrUpdate( mensagemNotificacao );
         }
+
+        //Salva a mensagem no Realm
+        new MensagemNotificacaoDAOImpl().saveOrUpdate( mensagemNotificacao );
     }
 
 }

@@ -254,9 +254,9 @@ public class VehicleJobsTest {
         MainActivity tela = (MainActivity) abrir(toque);
         assertTrue(tela.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof FragmentMensagemNotificacaoDetalhe);
 
-        // One without its data is not kept: the list opens.
+        // One without its data is kept too, its text as its data: its detail opens.
         tela = (MainActivity) abrir(toque.putExtra("google.message_id", "0:1002").putExtra("object", (String) null));
-        assertTrue(tela.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof FragmentMensagemNotificacaoList);
+        assertTrue(tela.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof FragmentMensagemNotificacaoDetalhe);
     }
 
     // ---- steps ----

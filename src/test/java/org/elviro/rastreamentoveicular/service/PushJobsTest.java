@@ -87,7 +87,7 @@ public class PushJobsTest {
         push("0:1", "ocorrencia", OCORRENCIA, "Excesso de velocidade");
         assertEquals("OCORRENCIA", new MensagemNotificacaoDAOImpl().getByMessageId("0:1").getTipo());
         push("0:2", "regra", null, "Sem dados");
-        assertNull(new MensagemNotificacaoDAOImpl().getByMessageId("0:2"));
+        assertEquals("Sem dados - detalhes", new MensagemNotificacaoDAOImpl().getByMessageId("0:2").getDados());
 
         NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification aviso = shadowOf(nm).getNotification(3);
@@ -95,8 +95,8 @@ public class PushJobsTest {
         MainActivity tela = (MainActivity) abrir(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("br.com.grooups.mportal.application.NOTIFICACAO", tela.getIntent().getAction());
         RecyclerView lista = tela.findViewById(R.id.recycler_view_mensagemnotificacao);
-        assertEquals(1, lista.getAdapter().getItemCount());
-        assertEquals("Excesso de velocidade", texto(lista.getChildAt(0), R.id.txt_mensagemnotificacao_list_item_mensagemnotificacao_titulo));
+        assertEquals(2, lista.getAdapter().getItemCount());
+        assertEquals("Excesso de velocidade", texto(lista.getChildAt(1), R.id.txt_mensagemnotificacao_list_item_mensagemnotificacao_titulo));
     }
 
     @Test
