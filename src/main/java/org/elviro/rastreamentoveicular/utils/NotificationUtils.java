@@ -36,9 +36,9 @@ public class NotificationUtils {
         //API >= 26
         if (Build.VERSION.SDK_INT >= 26) {
             // Request code 1 is shared with the location notification, and matching intents to the
-            // same activity can resolve to the same PendingIntent; FLAG_ONE_SHOT lets it fire only
-            // once.
-            PendingIntent mPendingIntentId = PendingIntent.getActivity(ApplicationUtils.getInstance().getApplicationContext(), 1, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT);
+            // same activity can resolve to the same PendingIntent; it stays usable for repeated
+            // taps.
+            PendingIntent mPendingIntentId = PendingIntent.getActivity(ApplicationUtils.getInstance().getApplicationContext(), 1, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
             NotificationManager mNotifyMgr = (NotificationManager) ApplicationUtils.getInstance().getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -69,7 +69,7 @@ public class NotificationUtils {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
         } else {
-            PendingIntent mPendingIntentId = PendingIntent.getActivity(ApplicationUtils.getInstance().getApplicationContext(), 1, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent mPendingIntentId = PendingIntent.getActivity(ApplicationUtils.getInstance().getApplicationContext(), 1, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
             // The channel-less constructor is deprecated but is the only one available below API
             // 26.
@@ -116,7 +116,7 @@ public class NotificationUtils {
             NotificationChannel mChannel = new NotificationChannel("my_channel_01", "sharedLocation", NotificationManager.IMPORTANCE_LOW);
             mChannel.setSound(null, null);
 
-            mPendingIntentId = PendingIntent.getActivity(ApplicationUtils.getInstance().getApplicationContext(), 1, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT);
+            mPendingIntentId = PendingIntent.getActivity(ApplicationUtils.getInstance().getApplicationContext(), 1, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
             notification = new Notification.Builder(ApplicationUtils.getInstance().getApplicationContext(), "my_channel_01")
                                             .setContentTitle( context.getString(R.string.notification_gps_title) )
                                             .setContentText(context.getString(R.string.notification_gps_desc) + "...")
@@ -135,7 +135,7 @@ public class NotificationUtils {
         } else {
             PendingIntent mPendingIntentId = null;
 
-            mPendingIntentId = PendingIntent.getActivity(ApplicationUtils.getInstance().getApplicationContext(), 1, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT);
+            mPendingIntentId = PendingIntent.getActivity(ApplicationUtils.getInstance().getApplicationContext(), 1, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
             @SuppressWarnings("deprecation")
             Notification.Builder builder = new Notification.Builder(ApplicationUtils.getInstance().getApplicationContext());
