@@ -248,26 +248,23 @@ public class PopupMapaUtils {
             if (veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getBateria() != null && !veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getBateria().isEmpty()) {
                 p10 = escapeHtml(veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getBateria());
             }
-            // Hour meter and RPM come from the vehicle's current position,
-            // veiculo.getPosicaoMobile(), not from the selected list entry. They show the same
-            // values for every point.
-            if (veiculo.getPosicaoMobile() != null && veiculo.getPosicaoMobile().getHorimetro() != null) {
-                p16 = escapeHtml(veiculo.getPosicaoMobile().getHorimetro());
+            // Hour meter and RPM come from the selected list entry.
+            if (veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getHorimetro() != null) {
+                p16 = escapeHtml(veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getHorimetro());
             }
-            if (veiculo.getPosicaoMobile() != null && veiculo.getPosicaoMobile().getRpm() != null) {
-                p12 = escapeHtml(veiculo.getPosicaoMobile().getRpm() + " RPMs");
+            if (veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getRpm() != null) {
+                p12 = escapeHtml(veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getRpm() + " RPMs");
             }
-            // The status is unboxed for the comparison, so a null status throws a
-            // NullPointerException. Zero shows the "off" icon, and anything else shows the "on"
-            // icon.
-            if ((veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getStatusIgnicao() == 0)) {
+            // A null status keeps the "without information" value. Zero shows the "off" icon,
+            // and anything else shows the "on" icon.
+            if (veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getStatusIgnicao() != null && (veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getStatusIgnicao() == 0)) {
                 p13 = "file:///android_asset/icones_js/ic_ignicao_off.png";
-            } else {
+            } else if (veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getStatusIgnicao() != null) {
                 p13 = "file:///android_asset/icones_js/ic_ignicao_on.png";
             }
-            if ((veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getStatusBloqueio() == 0)) {
+            if (veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getStatusBloqueio() != null && (veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getStatusBloqueio() == 0)) {
                 p14 = "file:///android_asset/icones_js/ic_bloqueio_off.png";
-            } else {
+            } else if (veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getStatusBloqueio() != null) {
                 p14 = "file:///android_asset/icones_js/ic_bloqueio_on.png";
             }
             if (veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getOdometroStr() != null && !veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getOdometroStr().isEmpty()) {
@@ -633,9 +630,8 @@ public class PopupMapaUtils {
             proa.append("<br>");
 
             proa.append("<strong>".concat(context.getString(R.string.popup_position_date)).concat(": </strong>"));
-            // The DataGPS and DataEvento values are dereferenced without a null check, so the
-            // entry must have both set.
-            if ((veiculo.getDispositivoMobile().getListPosicaoMobile().get(posicao) != null) && !(veiculo.getDispositivoMobile().getListPosicaoMobile().get(posicao).getDataGPS().isEmpty())) {
+            // A null or empty DataGPS or DataEvento shows "without information".
+            if ((veiculo.getDispositivoMobile().getListPosicaoMobile().get(posicao) != null) && (veiculo.getDispositivoMobile().getListPosicaoMobile().get(posicao).getDataGPS() != null) && !(veiculo.getDispositivoMobile().getListPosicaoMobile().get(posicao).getDataGPS().isEmpty())) {
                 proa.append(escapeHtml(veiculo.getDispositivoMobile().getListPosicaoMobile().get(posicao).getDataGPS()));
             } else {
                 proa.append("<i>".concat(context.getString(R.string.popup_without_information)).concat("</i>"));
@@ -643,7 +639,7 @@ public class PopupMapaUtils {
             proa.append("<br>");
 
             proa.append("<strong>".concat(context.getString(R.string.popup_event_date)).concat(": </strong>"));
-            if ((veiculo.getDispositivoMobile().getListPosicaoMobile().get(posicao) != null) && !(veiculo.getDispositivoMobile().getListPosicaoMobile().get(posicao).getDataEvento().isEmpty())) {
+            if ((veiculo.getDispositivoMobile().getListPosicaoMobile().get(posicao) != null) && (veiculo.getDispositivoMobile().getListPosicaoMobile().get(posicao).getDataEvento() != null) && !(veiculo.getDispositivoMobile().getListPosicaoMobile().get(posicao).getDataEvento().isEmpty())) {
                 proa.append(escapeHtml(veiculo.getDispositivoMobile().getListPosicaoMobile().get(posicao).getDataEvento()));
             } else {
                 proa.append("<i>".concat(context.getString(R.string.popup_without_information)).concat("</i>"));
@@ -652,16 +648,16 @@ public class PopupMapaUtils {
 
             proa.append("<strong>".concat(context.getString(R.string.popup_comunication_date)).concat(": </strong>"));
             // The communication date row repeats the GPS date of the entry.
-            if ((veiculo.getDispositivoMobile().getListPosicaoMobile().get(posicao) != null) && !(veiculo.getDispositivoMobile().getListPosicaoMobile().get(posicao).getDataGPS().isEmpty())) {
+            if ((veiculo.getDispositivoMobile().getListPosicaoMobile().get(posicao) != null) && (veiculo.getDispositivoMobile().getListPosicaoMobile().get(posicao).getDataGPS() != null) && !(veiculo.getDispositivoMobile().getListPosicaoMobile().get(posicao).getDataGPS().isEmpty())) {
                 proa.append(escapeHtml(veiculo.getDispositivoMobile().getListPosicaoMobile().get(posicao).getDataGPS()));
             } else {
                 proa.append("<i>".concat(context.getString(R.string.popup_without_information)).concat("</i>"));
             }
             proa.append("<br>");
 
-            // Checking toString against "" does not protect against a null status. A null status
-            // throws before the check, and a non-null one is never empty.
-            if ((veiculo.getDispositivoMobile().getListPosicaoMobile().get(posicao) != null) && !(veiculo.getDispositivoMobile().getListPosicaoMobile().get(posicao).getStatusIgnicao().toString().equals(""))) {
+            // A null status shows "without information". A non-null one is never empty, so the
+            // toString check against "" never fails.
+            if ((veiculo.getDispositivoMobile().getListPosicaoMobile().get(posicao) != null) && (veiculo.getDispositivoMobile().getListPosicaoMobile().get(posicao).getStatusIgnicao() != null) && !(veiculo.getDispositivoMobile().getListPosicaoMobile().get(posicao).getStatusIgnicao().toString().equals(""))) {
                 if (veiculo.getDispositivoMobile().getListPosicaoMobile().get(posicao).getStatusIgnicao() == 0) {
                     proa.append("<strong>".concat(context.getString(R.string.popup_ignition)).concat(":</strong> <img src='file:///android_asset/icones_js/ic_ignicao_off.png' alt='Off' width='16px' height='16px'>"));
                 } else {
@@ -672,7 +668,7 @@ public class PopupMapaUtils {
             }
             proa.append("<br>");
 
-            if ((veiculo.getDispositivoMobile().getListPosicaoMobile().get(posicao) != null) && !((veiculo.getDispositivoMobile().getListPosicaoMobile().get(posicao).getStatusBloqueio().toString()).equals(""))) {
+            if ((veiculo.getDispositivoMobile().getListPosicaoMobile().get(posicao) != null) && (veiculo.getDispositivoMobile().getListPosicaoMobile().get(posicao).getStatusBloqueio() != null) && !((veiculo.getDispositivoMobile().getListPosicaoMobile().get(posicao).getStatusBloqueio().toString()).equals(""))) {
                 if (veiculo.getDispositivoMobile().getListPosicaoMobile().get(posicao).getStatusBloqueio() == 0) {
                     proa.append("<strong>".concat(context.getString(R.string.popup_block)).concat(":</strong> <img src='file:///android_asset/icones_js/ic_bloqueio_off.png' alt='Off' width='16px' height='16px'>"));
                 } else {
