@@ -77,8 +77,8 @@ public class RastreioSmartphoneUtils {
             }
 
             if (ApplicationUtils.getInstance().getNetworkUtils().isActiveNetwork()) {
+                final ProgressDialog progressDialog = new ProgressDialog(context);
                 try {
-                    final ProgressDialog progressDialog = new ProgressDialog(context);
                     progressDialog.setIndeterminate(true);
                     progressDialog.setCancelable(false);
                     progressDialog.setMessage(context.getString(R.string.pd_checking_registration_device) + "...");
@@ -236,6 +236,9 @@ public class RastreioSmartphoneUtils {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
                 }
             }
         }
@@ -472,6 +475,9 @@ public class RastreioSmartphoneUtils {
                                     }, null);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    if (progressDialogCad.isShowing()) {
+                                        progressDialogCad.dismiss();
+                                    }
                                 }
                             }
                         }
