@@ -165,6 +165,8 @@ public class VehicleDetailJobsTest {
         FragmentVeiculoDetalhe outro = (FragmentVeiculoDetalhe) main.getSupportFragmentManager().findFragmentById(R.id.container_body);
         assertTrue(outro != detalhe);
         assertEquals("358002", valor(outro, R.string.list_device));
+        // the other vehicles keep their positions
+        assertNotNull(new VeiculosDAOImpl().getByPlaca("ABC1D23").getPosicaoMobile());
     }
 
     @Test
