@@ -198,6 +198,19 @@ public class OfflineBluetoothTest {
     }
 
     @Test
+    public void voltarDoPareadoComCorVaziaMostraALista() throws Exception {
+        PortalParametros cor = new PortalParametros();
+        cor.setChave("mobile.color.primary");
+        cor.setValor("");
+        new PortalParametrosDAOImpl().saveManaged(cor);
+        ligar(true);
+        MainOffilneActivity offline = (MainOffilneActivity) abrirPareado();
+        offline.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(offline.getSupportFragmentManager().findFragmentById(R.id.container_body_offline) instanceof FragmentModeOffline);
+    }
+
+    @Test
     public void detalheOnlineBloqueiaPeloBluetooth() throws Exception {
         PortalStandIn.start();
         VehicleDeviceStandIn dispositivo = ligar(false);
