@@ -40,8 +40,10 @@ import org.elviro.rastreamentoveicular.model.mobile.SessaoMobile;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -196,6 +198,18 @@ public class LoginJobsTest {
         esperar(() -> mostraNaTela(login, R.string.snack_forget_password_reset_email));
         assertFalse(login.findViewById(R.id.btnRecoverPassword).isEnabled());
         assertEquals("joao@exemplo.example", PortalStandIn.recebidos("emails").get(0).get("para"));
+    }
+
+    @Test
+    public void loginRecriadoMantemATelaMostrada() throws Exception {
+        login();
+        ActivityController<LoginActivity> tela = Robolectric.buildActivity(LoginActivity.class).setup();
+        tela.get().findViewById(R.id.activity_login_btn_esqueci_minha_senha).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // as a change of night mode does
+        tela.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tela.get().getSupportFragmentManager().findFragmentById(R.id.container_body_login) instanceof FragmentRecoverPassword);
     }
 
     @Test
