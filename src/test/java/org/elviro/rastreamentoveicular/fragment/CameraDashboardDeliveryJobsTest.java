@@ -4,6 +4,7 @@ import static org.elviro.rastreamentoveicular.activity.StartTest.esperar;
 import static org.elviro.rastreamentoveicular.activity.StartTest.mostra;
 import static org.elviro.rastreamentoveicular.activity.StartTest.processoNovo;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +48,7 @@ import br.com.grooups.mportal.application.R;
 
 import org.elviro.rastreamentoveicular.activity.MainActivity;
 import org.elviro.rastreamentoveicular.activity.StartTest;
+import org.elviro.rastreamentoveicular.application.ApplicationUtils;
 import org.elviro.rastreamentoveicular.dao.impl.DashboardVehicleDAOImpl;
 import org.junit.After;
 import org.junit.Before;
@@ -96,6 +98,20 @@ public class CameraDashboardDeliveryJobsTest {
         tocar(lista, segunda);
         WebView camera = ((FragmentCameraVisualizar) atual()).getView().findViewById(R.id.webview_camera);
         assertEquals("https://tenant05-primary.example/img/camera-802.png", shadowOf(camera).getLastLoadedUrl());
+    }
+
+    @Test
+    public void sairDasCamerasAntesDaRespostaNaoDerrubaOApp() throws Exception {
+        boolean[] respondida = new boolean[1];
+        ApplicationUtils.getInstance().getRequestQueue().addRequestFinishedListener(r -> respondida[0] |= r.getUrl().endsWith("/cameras/get"));
+        // While the stand-in is held, the camera list's reply cannot come back; back closes the screen meanwhile.
+        synchronized (PortalStandIn.class) {
+            abrir(R.id.menu_item_cameras);
+            main.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(atual() instanceof FragmentCameras);
+        }
+        esperar(() -> respondida[0]);
     }
 
     @Test
