@@ -266,9 +266,9 @@ public class FragmentMensagemNotificacaoList extends Fragment {
         MenuItem menuItem = menu.findItem(R.id.mensagemnotificacao_list_menu_search);
         menuItem.setActionView(relativeLayout);
 
-        // Unlike the main tab there is no empty-string check, so an empty colour value makes
-        // Color.parseColor throw here.
-        if (portalParametrosCor != null && portalParametrosCor.getValor() != null) {
+        // As in the main tab, an empty colour value keeps the menu's icon, since Color.parseColor
+        // would throw on it.
+        if (portalParametrosCor != null && portalParametrosCor.getValor() != null && !portalParametrosCor.getValor().isEmpty()) {
             if (colorUtils.getBrightness(Color.parseColor(this.portalParametrosCor.getValor())) < 0.5) {
                 menuItem.setIcon(getResources().getDrawable(R.drawable.img_search_white));
             } else {
