@@ -258,6 +258,19 @@ public class VehicleDetailJobsTest {
     }
 
     @Test
+    public void ancoraQueJaExistiaAoAbrirERemovidaEAUmaNovaTambem() throws Exception {
+        criarAncora(detalhe("ABC1D23").getView().findViewById(R.id.bottom_sheet_btn_anchor));
+        main.getSupportFragmentManager().popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
+        Button botao = detalhe("ABC1D23").getView().findViewById(R.id.bottom_sheet_btn_anchor);
+        botao.performClick();
+        assertEquals(AncoraService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        criarAncora(botao);
+        botao.performClick();
+        assertNull(new AncoraMobileDAOImpl().getByPlate("ABC1D23"));
+    }
+
+    @Test
     public void veiculoQueSaiDoRaioDaAncoraGeraOcorrenciaNotificacaoEAlerta() throws Exception {
         FragmentVeiculoDetalhe detalhe = detalhe("ABC1D23");
         criarAncora(detalhe.getView().findViewById(R.id.bottom_sheet_btn_anchor));
