@@ -357,6 +357,19 @@ public class VehicleDetailJobsTest {
     }
 
     @Test
+    public void graficosDeUmaPosicaoSemDataDoEventoFechamOAguarde() throws Exception {
+        detalhe("ABC1D23");
+        ApplicationUtils.getInstanceRealm().beginTransaction();
+        new VeiculosDAOImpl().getByPlaca("ABC1D23").getPosicaoMobile().setDataEvento(null);
+        ApplicationUtils.getInstanceRealm().commitTransaction();
+        for (String tipo : new String[]{"rpm", "km", "gas", "temp"}) {
+            new FragmentPainel().nextScreen(tipo + ";ABC1D23");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test
     public void obdMostraOsDadosDoDispositivo() throws Exception {
         FragmentVeiculoDetalhe detalhe = detalhe("ABC1D23");
         View obd = detalhe.getView().findViewById(R.id.extended_obd);
