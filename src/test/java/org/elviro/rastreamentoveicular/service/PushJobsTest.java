@@ -154,6 +154,12 @@ public class PushJobsTest {
         assertEquals("file:///android_asset/maps-leaflet-details.html", mapa(detalhe));
     }
 
+    @Test
+    public void tipoDesconhecidoAbreComoMensagem() throws Exception {
+        push("0:8", "aviso", "Troca de senha no domingo", "Aviso");
+        assertEquals("Troca de senha no domingo", valorTexto(detalhe(), "Dados Complementares"));
+    }
+
     // ---- steps ----
 
     private Fragment corpo() {
