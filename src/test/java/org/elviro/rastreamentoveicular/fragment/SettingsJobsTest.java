@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -118,6 +119,12 @@ public class SettingsJobsTest {
         assertEquals(gps.getLatitude(), ((Number) enviada.get("latitude")).doubleValue(), 1e-9);
         assertEquals(36, ((Number) enviada.get("velocidade")).intValue());
         assertEquals(90, ((Number) enviada.get("bateria")).intValue());
+
+        // The ongoing notification opens the app at every tap, not only the first.
+        PendingIntent toque = shadowOf(servico.get()).getLastForegroundNotification().contentIntent;
+        toque.send();
+        toque.send();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
