@@ -607,6 +607,10 @@ public class ListDataUtils {
     public List<String[]> getListaDetalheNotificacaoParametrosAlarme(AppCompatActivity activity, MensagemNotificacaoOcorrencia ocorrencia, MensagemNotificacao notificao){
 
         List<String[]> listaDados = new ArrayList<>();
+        // Without the occurrence, as for a push kept without its data, the list stays empty.
+        if (ocorrencia == null) {
+            return listaDados;
+        }
         Locale locale = activity.getResources().getConfiguration().locale;
         SimpleDateFormat sdfPortuguese = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", locale);
 
