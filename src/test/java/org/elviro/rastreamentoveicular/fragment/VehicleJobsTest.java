@@ -257,6 +257,8 @@ public class VehicleJobsTest {
         // One without its data is kept too, its text as its data: its detail opens.
         tela = (MainActivity) abrir(toque.putExtra("google.message_id", "0:1002").putExtra("object", (String) null));
         assertTrue(tela.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof FragmentMensagemNotificacaoDetalhe);
+        tela = (MainActivity) abrir(toque.putExtra("google.message_id", "0:1003").putExtra("type", "ALARME"));
+        assertTrue(tela.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof FragmentMensagemNotificacaoDetalhe);
     }
 
     // ---- steps ----
