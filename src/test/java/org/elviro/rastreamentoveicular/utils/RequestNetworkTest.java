@@ -8,6 +8,7 @@ import com.android.volley.ClientError;
 import com.android.volley.ExecutorDelivery;
 import com.android.volley.Network;
 import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.ServerError;
@@ -15,6 +16,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.NoCache;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -75,5 +77,6 @@ public class RequestNetworkTest {
     @Test
     public void erroSemRespostaTemSeuCodigo() throws Exception {
         assertEquals(Arrays.asList("erro 408"), enviar(falha(new TimeoutError())));
+        assertEquals(Arrays.asList("nao autorizado 401"), enviar(falha(new NoConnectionError(new IOException("No authentication challenges found")))));
     }
 }
