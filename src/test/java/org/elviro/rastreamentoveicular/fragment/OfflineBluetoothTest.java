@@ -211,6 +211,14 @@ public class OfflineBluetoothTest {
     }
 
     @Test
+    public void dispositivoQueDesligaAntesDeResponderDaErroDeLeitura() throws Exception {
+        // The device hangs up before its first reply: the read ends, and the screen says so.
+        shadowOf(socket).getInputStreamFeeder().close();
+        Activity tela = abrirPareado();
+        esperar(() -> mostra(tela, R.string.snack_bluetooth_read_data_error));
+    }
+
+    @Test
     public void detalheOnlineBloqueiaPeloBluetooth() throws Exception {
         PortalStandIn.start();
         VehicleDeviceStandIn dispositivo = ligar(false);
