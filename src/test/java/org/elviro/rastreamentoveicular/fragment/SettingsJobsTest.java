@@ -128,6 +128,13 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void placaQueJaExisteFechaOAguarde() throws Exception {
+        Dialog placa = registrarPlaca(abrir(R.id.menu_item_configuracoes), "ABC1D23");
+        Dialog aguarde = ShadowDialog.getLatestDialog();
+        esperar(() -> !placa.isShowing() && !aguarde.isShowing());
+    }
+
+    @Test
     public void semRedeGuardaALocalizacaoEEnviaDepois() throws Exception {
         registrarTelefone();
         localizacao(-22.9068, -43.1729);
@@ -273,15 +280,21 @@ public class SettingsJobsTest {
     /** Turns location sharing on and registers this phone as a tracker of a new plate. */
     private View registrarTelefone() throws InterruptedException {
         View tela = abrir(R.id.menu_item_configuracoes);
-        tela.findViewById(R.id.swtLocalizacao).performClick();
-        esperar(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.register_smartphone_btn_allow) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.register_smartphone_btn_allow).performClick();
-        Dialog placa = ShadowDialog.getLatestDialog();
-        ((EditText) placa.findViewById(R.id.register_plate_text_input_edit_text)).setText("TEL1A23");
-        placa.findViewById(R.id.register_plate_btn_register).performClick();
+        registrarPlaca(tela, "TEL1A23");
         esperar(() -> shadowOf(app).peekNextStartedService() != null);
         assertTrue(tela.findViewById(R.id.rdOp1min).isEnabled());
         return tela;
+    }
+
+    /** Turns location sharing on and asks to register this phone under a plate; returns the plate dialog. */
+    private Dialog registrarPlaca(View tela, String placa) throws InterruptedException {
+        tela.findViewById(R.id.swtLocalizacao).performClick();
+        esperar(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.register_smartphone_btn_allow) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.register_smartphone_btn_allow).performClick();
+        Dialog dialogo = ShadowDialog.getLatestDialog();
+        ((EditText) dialogo.findViewById(R.id.register_plate_text_input_edit_text)).setText(placa);
+        dialogo.findViewById(R.id.register_plate_btn_register).performClick();
+        return dialogo;
     }
 
     private static void imeiDaGuardada(String imei) {
