@@ -198,6 +198,27 @@ public class OfflineBluetoothTest {
     }
 
     @Test
+    public void voltarDoPareadoComCorVaziaMostraALista() throws Exception {
+        PortalParametros cor = new PortalParametros();
+        cor.setChave("mobile.color.primary");
+        cor.setValor("");
+        new PortalParametrosDAOImpl().saveManaged(cor);
+        ligar(true);
+        MainOffilneActivity offline = (MainOffilneActivity) abrirPareado();
+        offline.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(offline.getSupportFragmentManager().findFragmentById(R.id.container_body_offline) instanceof FragmentModeOffline);
+    }
+
+    @Test
+    public void dispositivoQueDesligaAntesDeResponderDaErroDeLeitura() throws Exception {
+        // The device hangs up before its first reply: the read ends, and the screen says so.
+        shadowOf(socket).getInputStreamFeeder().close();
+        Activity tela = abrirPareado();
+        esperar(() -> mostra(tela, R.string.snack_bluetooth_read_data_error));
+    }
+
+    @Test
     public void detalheOnlineBloqueiaPeloBluetooth() throws Exception {
         PortalStandIn.start();
         VehicleDeviceStandIn dispositivo = ligar(false);

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -118,6 +119,19 @@ public class SettingsJobsTest {
         assertEquals(gps.getLatitude(), ((Number) enviada.get("latitude")).doubleValue(), 1e-9);
         assertEquals(36, ((Number) enviada.get("velocidade")).intValue());
         assertEquals(90, ((Number) enviada.get("bateria")).intValue());
+
+        // The ongoing notification opens the app at every tap, not only the first.
+        PendingIntent toque = shadowOf(servico.get()).getLastForegroundNotification().contentIntent;
+        toque.send();
+        toque.send();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void placaQueJaExisteFechaOAguarde() throws Exception {
+        Dialog placa = registrarPlaca(abrir(R.id.menu_item_configuracoes), "ABC1D23");
+        Dialog aguarde = ShadowDialog.getLatestDialog();
+        esperar(() -> !placa.isShowing() && !aguarde.isShowing());
     }
 
     @Test
@@ -266,15 +280,21 @@ public class SettingsJobsTest {
     /** Turns location sharing on and registers this phone as a tracker of a new plate. */
     private View registrarTelefone() throws InterruptedException {
         View tela = abrir(R.id.menu_item_configuracoes);
-        tela.findViewById(R.id.swtLocalizacao).performClick();
-        esperar(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.register_smartphone_btn_allow) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.register_smartphone_btn_allow).performClick();
-        Dialog placa = ShadowDialog.getLatestDialog();
-        ((EditText) placa.findViewById(R.id.register_plate_text_input_edit_text)).setText("TEL1A23");
-        placa.findViewById(R.id.register_plate_btn_register).performClick();
+        registrarPlaca(tela, "TEL1A23");
         esperar(() -> shadowOf(app).peekNextStartedService() != null);
         assertTrue(tela.findViewById(R.id.rdOp1min).isEnabled());
         return tela;
+    }
+
+    /** Turns location sharing on and asks to register this phone under a plate; returns the plate dialog. */
+    private Dialog registrarPlaca(View tela, String placa) throws InterruptedException {
+        tela.findViewById(R.id.swtLocalizacao).performClick();
+        esperar(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.register_smartphone_btn_allow) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.register_smartphone_btn_allow).performClick();
+        Dialog dialogo = ShadowDialog.getLatestDialog();
+        ((EditText) dialogo.findViewById(R.id.register_plate_text_input_edit_text)).setText(placa);
+        dialogo.findViewById(R.id.register_plate_btn_register).performClick();
+        return dialogo;
     }
 
     private static void imeiDaGuardada(String imei) {

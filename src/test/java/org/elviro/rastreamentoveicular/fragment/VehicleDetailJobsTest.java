@@ -165,6 +165,8 @@ public class VehicleDetailJobsTest {
         FragmentVeiculoDetalhe outro = (FragmentVeiculoDetalhe) main.getSupportFragmentManager().findFragmentById(R.id.container_body);
         assertTrue(outro != detalhe);
         assertEquals("358002", valor(outro, R.string.list_device));
+        // the other vehicles keep their positions
+        assertNotNull(new VeiculosDAOImpl().getByPlaca("ABC1D23").getPosicaoMobile());
     }
 
     @Test
@@ -256,6 +258,19 @@ public class VehicleDetailJobsTest {
     }
 
     @Test
+    public void ancoraQueJaExistiaAoAbrirERemovidaEAUmaNovaTambem() throws Exception {
+        criarAncora(detalhe("ABC1D23").getView().findViewById(R.id.bottom_sheet_btn_anchor));
+        main.getSupportFragmentManager().popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
+        Button botao = detalhe("ABC1D23").getView().findViewById(R.id.bottom_sheet_btn_anchor);
+        botao.performClick();
+        assertEquals(AncoraService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        criarAncora(botao);
+        botao.performClick();
+        assertNull(new AncoraMobileDAOImpl().getByPlate("ABC1D23"));
+    }
+
+    @Test
     public void veiculoQueSaiDoRaioDaAncoraGeraOcorrenciaNotificacaoEAlerta() throws Exception {
         FragmentVeiculoDetalhe detalhe = detalhe("ABC1D23");
         criarAncora(detalhe.getView().findViewById(R.id.bottom_sheet_btn_anchor));
@@ -338,6 +353,19 @@ public class VehicleDetailJobsTest {
             esperar(() -> grafico.getXChartMax() > 0);
             main.getSupportFragmentManager().popBackStack();
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void graficosDeUmaPosicaoSemDataDoEventoFechamOAguarde() throws Exception {
+        detalhe("ABC1D23");
+        ApplicationUtils.getInstanceRealm().beginTransaction();
+        new VeiculosDAOImpl().getByPlaca("ABC1D23").getPosicaoMobile().setDataEvento(null);
+        ApplicationUtils.getInstanceRealm().commitTransaction();
+        for (String tipo : new String[]{"rpm", "km", "gas", "temp"}) {
+            new FragmentPainel().nextScreen(tipo + ";ABC1D23");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         }
     }
 

@@ -8,6 +8,7 @@ import com.android.volley.ClientError;
 import com.android.volley.ExecutorDelivery;
 import com.android.volley.Network;
 import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.ServerError;
@@ -15,6 +16,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.NoCache;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -66,14 +68,15 @@ public class RequestNetworkTest {
 
     @Test
     public void errosComRespostaVaoPeloCodigo() throws Exception {
-        // The error listener first hears of the failure with no response, then the code routes it.
-        assertEquals(Arrays.asList("erro null", "sucesso 400"), enviar(falha(new ClientError(resposta(400)))));
-        assertEquals(Arrays.asList("erro null", "nao autorizado 401"), enviar(falha(new AuthFailureError(resposta(401)))));
-        assertEquals(Arrays.asList("erro null", "erro 500"), enviar(falha(new ServerError(resposta(500)))));
+        // The code routes the failure to one listener.
+        assertEquals(Arrays.asList("sucesso 400"), enviar(falha(new ClientError(resposta(400)))));
+        assertEquals(Arrays.asList("nao autorizado 401"), enviar(falha(new AuthFailureError(resposta(401)))));
+        assertEquals(Arrays.asList("erro 500"), enviar(falha(new ServerError(resposta(500)))));
     }
 
     @Test
     public void erroSemRespostaTemSeuCodigo() throws Exception {
         assertEquals(Arrays.asList("erro 408"), enviar(falha(new TimeoutError())));
+        assertEquals(Arrays.asList("nao autorizado 401"), enviar(falha(new NoConnectionError(new IOException("No authentication challenges found")))));
     }
 }
