@@ -1,6 +1,6 @@
 /*
  * Stand-in for the tracking portal's server, which can't be had here (not part of the app; for the tests and
- * the start runner). It answers every call the app makes (shared/survey/server-api.md) from its own data file,
+ * the start runner). It answers every call the app makes from its own data file,
  * stubs/server/portal-dados.json, computing each answer from that data and the request, checks the portal code,
  * the user with the MD5 password hash and the session token (401), and keeps in memory what the app sends.
  * The app's URLs stay as written: a run reaches the stand-in as the JVM's https proxy. It answers CONNECT, ends
