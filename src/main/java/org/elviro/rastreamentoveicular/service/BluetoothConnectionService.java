@@ -18,7 +18,7 @@ public class BluetoothConnectionService {
      */
     private ConnectThread connectThread;
 
-    public void startClient(BluetoothDevice device, String secret, ProgressDialog progressDialog) {
+    public void startClient(BluetoothDevice device, String fromView, ProgressDialog progressDialog) {
         ParcelUuid[] uuids = device.getUuids();
         UUID deviceUUID;
         if (uuids != null) {
@@ -34,7 +34,7 @@ public class BluetoothConnectionService {
             // The old thread is closed with an empty message before the new one replaces it.
             connectThread.close("");
         }
-        connectThread = new ConnectThread(device, deviceUUID, secret, progressDialog);
+        connectThread = new ConnectThread(device, deviceUUID, fromView, progressDialog);
         connectThread.start();
     }
 
