@@ -68,7 +68,7 @@ public class CrashlyticsUtils
     }
 
     @SuppressWarnings({"LogConditional", "ConstantConditions"})
-    public void SendSignUpEvent(boolean success, boolean success2, String method)
+    public void SendSignUpEvent(boolean success, boolean authorized, String method)
     {
         try
         {
@@ -85,7 +85,7 @@ public class CrashlyticsUtils
                         .putCustomAttribute("appid", String.valueOf(sessaoMobile.getPortalDados().getId()))
                         .putCustomAttribute("server", sessaoMobile.getPortalDados().getRestIp())
                         .putCustomAttribute("plataform", "android")
-                        .putCustomAttribute("authorized", (success2 ? "true" : "false")));
+                        .putCustomAttribute("authorized", (authorized ? "true" : "false")));
             }
         }
         catch (Exception ex)
@@ -94,7 +94,7 @@ public class CrashlyticsUtils
     }
 
     @SuppressWarnings({"LogConditional", "ConstantConditions"})
-    public void SendConsultaOcorrencias(boolean success, boolean success2, String method)
+    public void SendConsultaOcorrencias(boolean success, boolean authorized, String method)
     {
         try
         {
@@ -113,7 +113,7 @@ public class CrashlyticsUtils
                 customEvent.putCustomAttribute("server", sessaoMobile.getPortalDados().getRestIp());
                 customEvent.putCustomAttribute("plataform", "android");
                 customEvent.putCustomAttribute("success", (success ? "true" : "false"));
-                customEvent.putCustomAttribute("authorized", (success2 ? "true" : "false"));
+                customEvent.putCustomAttribute("authorized", (authorized ? "true" : "false"));
                 customEvent.putCustomAttribute("method", method);
 
                 Answers.getInstance().logCustom(customEvent);
