@@ -411,8 +411,8 @@ public class LeafletUtils {
     private String getIconeSeta(VeiculoMobile veiculo, int i) {
 
         StringBuilder sb = new StringBuilder();
-        Double numColor = veiculo.getListaPosicoes().get(i).getProa();
-        String tempo = veiculo.getListaPosicoes().get(i).getProa().toString().substring(0, 3);
+        Double proa = veiculo.getListaPosicoes().get(i).getProa();
+        String proaTexto = veiculo.getListaPosicoes().get(i).getProa().toString().substring(0, 3);
         sb.append("ic_");
         if (veiculo.getListaPosicoes().get(i).getStatusIgnicao().equals(0)) {
             sb.append("vermelho_");
@@ -422,31 +422,31 @@ public class LeafletUtils {
 
         // A fractional heading such as 45.5 has an odd integer part, so it takes the
         // minus-one path and 44.5 gives "44".
-        if (numColor.intValue() % 2 == 0) {
-            if (tempo.contains(".")) {
-                tempo = veiculo.getListaPosicoes().get(i).getProa().toString().substring(0, 2);
-                if (tempo.contains(".")) {
-                    tempo = veiculo.getListaPosicoes().get(i).getProa().toString().substring(0, 1);
-                    sb.append(tempo);
+        if (proa.intValue() % 2 == 0) {
+            if (proaTexto.contains(".")) {
+                proaTexto = veiculo.getListaPosicoes().get(i).getProa().toString().substring(0, 2);
+                if (proaTexto.contains(".")) {
+                    proaTexto = veiculo.getListaPosicoes().get(i).getProa().toString().substring(0, 1);
+                    sb.append(proaTexto);
                 } else {
-                    sb.append(tempo);
+                    sb.append(proaTexto);
                 }
             } else {
-                sb.append(tempo);
+                sb.append(proaTexto);
             }
         } else {
-            Double numAux = numColor - 1;
-            tempo = numAux.toString().substring(0, 3);
-            if (tempo.contains(".")) {
-                tempo = numAux.toString().substring(0, 2);
-                if (tempo.contains(".")) {
-                    tempo = numAux.toString().substring(0, 1);
-                    sb.append(tempo);
+            Double proaPar = proa - 1;
+            proaTexto = proaPar.toString().substring(0, 3);
+            if (proaTexto.contains(".")) {
+                proaTexto = proaPar.toString().substring(0, 2);
+                if (proaTexto.contains(".")) {
+                    proaTexto = proaPar.toString().substring(0, 1);
+                    sb.append(proaTexto);
                 } else {
-                    sb.append(tempo);
+                    sb.append(proaTexto);
                 }
             } else {
-                sb.append(tempo);
+                sb.append(proaTexto);
             }
         }
         return sb.toString();
