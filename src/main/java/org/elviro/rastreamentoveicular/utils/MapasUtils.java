@@ -349,10 +349,10 @@ public class MapasUtils {
         defaultMarker.append("   position: {lat: ").append(lat).append(", lng: ").append(lon).append("}, ");
         String posicao = defaultMarker.toString();
 
-        String s2 = " map.panTo({lat: ".concat(String.valueOf(lat)).concat(", lng: ").concat(String.valueOf(lon)).concat("}); map.setZoom(16); ");
-        String s3 = "marker = new google.maps.Marker({";
+        String centralizar = " map.panTo({lat: ".concat(String.valueOf(lat)).concat(", lng: ").concat(String.valueOf(lon)).concat("}); map.setZoom(16); ");
+        String novoMarcador = "marker = new google.maps.Marker({";
 
-        return s3.concat(posicao).concat("   map: map }); ").concat(s2);
+        return novoMarcador.concat(posicao).concat("   map: map }); ").concat(centralizar);
     }
 
     /**
@@ -456,9 +456,9 @@ public class MapasUtils {
         // The heading is truncated toward zero and then lowered to an even number, since only
         // even-degree icons are declared. For example, 45.7 becomes 45, then 44, giving
         // "ic_verde_44".
-        Integer i1 = proa.intValue();
-        if(i1 % 2 != 0) {
-            i1 = i1 - 1;
+        Integer proaPar = proa.intValue();
+        if(proaPar % 2 != 0) {
+            proaPar = proaPar - 1;
         }
 
         // Ignition events take precedence over flags and heading. Events 3 and 4 both give the
@@ -502,9 +502,9 @@ public class MapasUtils {
                 iconsJS.append("ic_cinza_s");
             }
         } else if(posicao.getStatusIgnicao() == 0) {
-            iconsJS.append("vermelho_".concat(String.valueOf(i1)));
+            iconsJS.append("vermelho_".concat(String.valueOf(proaPar)));
         } else {
-            iconsJS.append("verde_".concat(String.valueOf(i1)));
+            iconsJS.append("verde_".concat(String.valueOf(proaPar)));
         }
 
         return iconsJS.toString();
@@ -1255,8 +1255,8 @@ public class MapasUtils {
             } else {
                 proaString.append("verde_");
             }
-            // Even headings go through text cutting. For example, 45.0 gives "45." which contains
-            // a dot, so "45" is used. 7.0 is cut twice down to "7". 124.0 gives "124".
+            // Even headings go through text cutting. For example, 46.0 gives "46." which contains
+            // a dot, so "46" is used. 8.0 is cut twice down to "8". 124.0 gives "124".
             if(proa % 2 == 0) {
                 if(proaStringCut.contains(".")) {
                     proaStringCut = veiculoMobile.getDispositivoMobile().getListPosicaoMobile().get(i).getProa().toString().substring(0, 2);
