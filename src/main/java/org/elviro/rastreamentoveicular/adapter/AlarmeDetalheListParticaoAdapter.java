@@ -132,8 +132,8 @@ public class AlarmeDetalheListParticaoAdapter extends BaseAdapter {
         List<String> listParticoesDupla = new ArrayList<String>(particaoAlarmesDupla.keySet());
         
         if (position >= 0 && position < listParticoesDupla.size()) {
-            String teste = listParticoesDupla.get(position);
-            RealmList<ParticaoAlarme> particoes = particaoAlarmesDupla.get(teste);
+            String chaveParticoes = listParticoesDupla.get(position);
+            RealmList<ParticaoAlarme> particoes = particaoAlarmesDupla.get(chaveParticoes);
             if (particoes != null && particoes.size() == 2) {
 
                 if (particoes.get(0).isViolado()) {

@@ -596,10 +596,10 @@ public class FragmentMapaList extends Fragment {
             if (tipoMapaBuscar != null && tipoMapaBuscar.getLeafletToner() != null && !tipoMapaBuscar.getLeafletToner().isEmpty()) {
                 resultado = tipoMapaBuscar.getLeafletToner();
                 if(resultado.contains("|")){
-                    String[] teste = resultado.split("\\|");
+                    String[] camadas = resultado.split("\\|");
                     List<String> resultadoTrue = new ArrayList<>();
 
-                    resultadoTrue.addAll(Arrays.asList(teste));
+                    resultadoTrue.addAll(Arrays.asList(camadas));
 
                     // Only the first matching name is removed. For example,
                     // "tonerLinhas|tonerHibrido" leaves ["tonerHibrido"], which is stored as
@@ -647,10 +647,10 @@ public class FragmentMapaList extends Fragment {
             if (tipoMapaBuscar != null && tipoMapaBuscar.getLeafletToner() != null && !tipoMapaBuscar.getLeafletToner().isEmpty()) {
                 resultado = tipoMapaBuscar.getLeafletToner();
                 if(resultado.contains("|")){
-                    String[] teste = resultado.split("\\|");
+                    String[] camadas = resultado.split("\\|");
                     List<String> resultadoTrue = new ArrayList<>();
 
-                    resultadoTrue.addAll(Arrays.asList(teste));
+                    resultadoTrue.addAll(Arrays.asList(camadas));
 
                     for(int i=0; i<resultadoTrue.size(); i++){
                         if(resultadoTrue.get(i).equalsIgnoreCase("tonerHibrido")){

@@ -122,8 +122,8 @@ public class FragmentPainel extends Fragment {
                 if (bundle != null) {
                     // The vehicle arrives as a JSON string under "veiculoMobile". Without
                     // arguments veiculoMobile stays null, and the page callback fills nothing.
-                    final String jsonObject = (String) bundle.getSerializable("veiculoMobile");
-                    veiculoMobile = jacksonUtils.getObjectMapper().readValue(jsonObject, new TypeReference<VeiculoMobile>() {
+                    final String veiculoMobileJson = (String) bundle.getSerializable("veiculoMobile");
+                    veiculoMobile = jacksonUtils.getObjectMapper().readValue(veiculoMobileJson, new TypeReference<VeiculoMobile>() {
                     });
                 }
 
