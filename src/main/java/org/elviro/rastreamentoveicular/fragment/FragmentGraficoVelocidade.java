@@ -117,7 +117,7 @@ public class FragmentGraficoVelocidade extends Fragment {
           // the catch, leaving veiculoMobile null.
           String placa = (String) bundle.getSerializable("veiculoMobilePlaca");
         ObjectMapper objectMapper = jacksonUtils.getObjectMapper();
-          String veiculoMobilePlaca = (String) objectMapper.readValue(placa,
+          String veiculoMobilePlaca = objectMapper.readValue(placa,
               new TypeReference<String>() {});
           veiculoMobile = veiculosDAO.getByPlaca(veiculoMobilePlaca);
         }

@@ -3286,8 +3286,7 @@ public class FragmentVeiculoDetalhe extends Fragment {
         Calendar cal = Calendar.getInstance();
         cal.setTime(dataFinal);
         cal.set(Calendar.HOUR, cal.get(Calendar.HOUR) - horas);
-        Date dataInicial = cal.getTime();
-        return dataInicial;
+        return cal.getTime();
     }
 
     /**
