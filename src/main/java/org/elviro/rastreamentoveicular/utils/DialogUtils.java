@@ -53,6 +53,7 @@ import org.elviro.rastreamentoveicular.activity.MainOffilneActivity;
 import org.elviro.rastreamentoveicular.activity.MobileCodeActivity;
 import org.elviro.rastreamentoveicular.adapter.AlarmeDetalheListZonaDaParticaoAdapter;
 import org.elviro.rastreamentoveicular.application.ApplicationUtils;
+import org.elviro.rastreamentoveicular.constants.Constants;
 import org.elviro.rastreamentoveicular.dao.impl.PortalParametrosDAOImpl;
 import org.elviro.rastreamentoveicular.dao.impl.SessaoMobileDAOImpl;
 import org.elviro.rastreamentoveicular.dao.interfaces.PortalParametrosDAO;
@@ -495,7 +496,7 @@ public class DialogUtils {
                 // device number string and manufacturer code.
                 comandosUtils.enviarComando(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity(),
                         veiculoMobile.getDispositivoMobile().getNumeroStr(), veiculoMobile.getDispositivoMobile().
-                                getFabricanteCodigo(), myInflater, "12");
+                                getFabricanteCodigo(), myInflater, Constants.COMANDO_BLOQUEIO);
             }
         });
         alertDialogBloqueio.show();
@@ -542,7 +543,7 @@ public class DialogUtils {
                 ComandosUtils comandosUtils = new ComandosUtils(context);
                 comandosUtils.enviarComando(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity(),
                         veiculoMobile.getDispositivoMobile().getNumeroStr(), veiculoMobile.getDispositivoMobile().getFabricanteCodigo(),
-                        myInflater, "13");
+                        myInflater, Constants.COMANDO_DESBLOQUEIO);
             }
         });
         alertDialogBloqueio.show();
