@@ -45,128 +45,128 @@ public class PopupMapaUtils {
     public String popupLastPositionGoogleMaps(VeiculoMobile veiculo, Boolean mostrarInfo, Context context) {
         StringBuilder s = new StringBuilder();
 
-        String p = context.getString(R.string.popup_without_information);
-        String p2 = context.getString(R.string.popup_without_information);
-        String p3 = context.getString(R.string.popup_without_information);
+        String dataGps = context.getString(R.string.popup_without_information);
+        String dataEvento = context.getString(R.string.popup_without_information);
+        String dataGtw = context.getString(R.string.popup_without_information);
         // The numeric fields are appended with Double's own toString, so a speed of 60 is shown as
         // "60.0".
-        Double p4 = 0.0;
-        String p5 = context.getString(R.string.popup_without_information);
-        String p6 = context.getString(R.string.popup_without_information);
-        String p7 = context.getString(R.string.popup_without_information);
-        String p8 = context.getString(R.string.popup_without_information);
-        String p9 = context.getString(R.string.popup_without_information);
-        String p10 = context.getString(R.string.popup_without_information);
-        String p11 = context.getString(R.string.popup_without_information);
-        String p12 = context.getString(R.string.popup_without_information);
-        String p13 = context.getString(R.string.popup_without_information);
-        String p14 = context.getString(R.string.popup_without_information);
-        String p15 = context.getString(R.string.popup_without_information);
+        Double velocidade = 0.0;
+        String responsavel = context.getString(R.string.popup_without_information);
+        String motorista = context.getString(R.string.popup_without_information);
+        String modelo = context.getString(R.string.popup_without_information);
+        String cor = context.getString(R.string.popup_without_information);
+        String bateriaVeiculo = context.getString(R.string.popup_without_information);
+        String bateria = context.getString(R.string.popup_without_information);
+        String rpm = context.getString(R.string.popup_without_information);
+        String ignicaoIcone = context.getString(R.string.popup_without_information);
+        String bloqueioIcone = context.getString(R.string.popup_without_information);
+        String odometro = context.getString(R.string.popup_without_information);
+        String localizacao = context.getString(R.string.popup_without_information);
         // Unlike the other fields, this one defaults to the lat/long label text rather than
         // "without information".
-        String p16 = context.getString(R.string.popup_lat_long);
+        String latLong = context.getString(R.string.popup_lat_long);
 
         if (veiculo.getPosicaoMobile() != null && !(veiculo.getPosicaoMobile().getDataGPS() == null) && !(veiculo.getPosicaoMobile().getDataGPS().isEmpty())) {
-            p = escapeHtml(veiculo.getPosicaoMobile().getDataGPS());
+            dataGps = escapeHtml(veiculo.getPosicaoMobile().getDataGPS());
         }
         if (veiculo.getPosicaoMobile() != null && !(veiculo.getPosicaoMobile().getDataEvento() == null) && !(veiculo.getPosicaoMobile().getDataEvento().isEmpty())) {
-            p2 = escapeHtml(veiculo.getPosicaoMobile().getDataEvento());
+            dataEvento = escapeHtml(veiculo.getPosicaoMobile().getDataEvento());
         }
         if (veiculo.getPosicaoMobile() != null && !(veiculo.getPosicaoMobile().getDataGtw() == null) && !(veiculo.getPosicaoMobile().getDataGtw().isEmpty())) {
-            p3 = escapeHtml(veiculo.getPosicaoMobile().getDataGtw());
+            dataGtw = escapeHtml(veiculo.getPosicaoMobile().getDataGtw());
         }
         if (veiculo.getPosicaoMobile() != null) {
-            p4 = veiculo.getPosicaoMobile().getVelocidade();
+            velocidade = veiculo.getPosicaoMobile().getVelocidade();
         }
-        Double p17 = 0.0;
+        Double temperatura = 0.0;
         if (veiculo.getPosicaoMobile() != null) {
-            p17 = veiculo.getPosicaoMobile().getTemperatura();
+            temperatura = veiculo.getPosicaoMobile().getTemperatura();
         }
-        Double p18 = 0.0;
+        Double nivelCombustivel = 0.0;
         if (veiculo.getPosicaoMobile() != null) {
-            p18 = veiculo.getPosicaoMobile().getNivelCombustivel();
+            nivelCombustivel = veiculo.getPosicaoMobile().getNivelCombustivel();
         }
         if (veiculo.getResponsavel() != null && !(veiculo.getResponsavel().isEmpty())) {
-            p5 = escapeHtml(veiculo.getResponsavel());
+            responsavel = escapeHtml(veiculo.getResponsavel());
         }
         if (veiculo.getPosicaoMobile() != null && !(veiculo.getPosicaoMobile().getMotorista() == null) && !(veiculo.getPosicaoMobile().getMotorista().isEmpty())) {
-            p6 = escapeHtml(veiculo.getPosicaoMobile().getMotorista());
+            motorista = escapeHtml(veiculo.getPosicaoMobile().getMotorista());
         }
         if (veiculo.getModelo() != null && !(veiculo.getModelo().isEmpty())) {
-            p7 = escapeHtml(veiculo.getModelo());
+            modelo = escapeHtml(veiculo.getModelo());
         }
         if (veiculo.getCor() != null && !(veiculo.getCor().isEmpty())) {
-            p8 = escapeHtml(veiculo.getCor());
+            cor = escapeHtml(veiculo.getCor());
         }
         if (veiculo.getPosicaoMobile() != null && !(veiculo.getPosicaoMobile().getBateriaVeiculo() == null) && !(veiculo.getPosicaoMobile().getBateriaVeiculo().isEmpty())) {
-            p9 = escapeHtml(veiculo.getPosicaoMobile().getBateriaVeiculo());
+            bateriaVeiculo = escapeHtml(veiculo.getPosicaoMobile().getBateriaVeiculo());
         }
         if (veiculo.getPosicaoMobile() != null && !(veiculo.getPosicaoMobile().getBateria() == null) && !(veiculo.getPosicaoMobile().getBateria().isEmpty())) {
-            p10 = escapeHtml(veiculo.getPosicaoMobile().getBateria());
+            bateria = escapeHtml(veiculo.getPosicaoMobile().getBateria());
         }
         if (veiculo.getPosicaoMobile() != null && !(veiculo.getPosicaoMobile().getRpm() == null)) {
             // The " RPMs" suffix is added before escaping, so it is escaped together with the
             // number. For example, 2500 becomes "2500 RPMs".
-            p11 = escapeHtml(veiculo.getPosicaoMobile().getRpm() + " RPMs");
+            rpm = escapeHtml(veiculo.getPosicaoMobile().getRpm() + " RPMs");
         }
         // This fallback is a fixed Portuguese literal rather than the string resource, so it does
         // not follow the device locale.
-        String p19 = "Sem informação";
+        String horimetro = "Sem informação";
         if (veiculo.getPosicaoMobile() != null && !(veiculo.getPosicaoMobile().getHorimetro() == null)) {
-            p19 = escapeHtml(veiculo.getPosicaoMobile().getHorimetro());
+            horimetro = escapeHtml(veiculo.getPosicaoMobile().getHorimetro());
         }
         if (veiculo.getPosicaoMobile() != null && !(veiculo.getPosicaoMobile().getStatusIgnicao() == null)) {
             // Zero means ignition off. Any other non-null value, including negative ones, shows
             // the "on" icon. The comparison unboxes the Integer.
             if (veiculo.getPosicaoMobile().getStatusIgnicao() == 0) {
-                p12 = "file:///android_asset/icones_js/ic_ignicao_off.png";
+                ignicaoIcone = "file:///android_asset/icones_js/ic_ignicao_off.png";
             } else {
-                p12 = "file:///android_asset/icones_js/ic_ignicao_on.png";
+                ignicaoIcone = "file:///android_asset/icones_js/ic_ignicao_on.png";
             }
         }
         // This follows the same rule as ignition: zero means unblocked, and any other value means
         // blocked.
         if (veiculo.getPosicaoMobile() != null && !(veiculo.getPosicaoMobile().getStatusBloqueio() == null)) {
             if (veiculo.getPosicaoMobile().getStatusBloqueio() == 0) {
-                p13 = "file:///android_asset/icones_js/ic_bloqueio_off.png";
+                bloqueioIcone = "file:///android_asset/icones_js/ic_bloqueio_off.png";
             } else {
-                p13 = "file:///android_asset/icones_js/ic_bloqueio_on.png";
+                bloqueioIcone = "file:///android_asset/icones_js/ic_bloqueio_on.png";
             }
         }
         if (veiculo.getPosicaoMobile() != null && !(veiculo.getPosicaoMobile().getOdometroStr() == null) && !(veiculo.getPosicaoMobile().getOdometroStr().isEmpty())) {
-            p14 = escapeHtml(veiculo.getPosicaoMobile().getOdometroStr());
+            odometro = escapeHtml(veiculo.getPosicaoMobile().getOdometroStr());
         }
         if (veiculo.getPosicaoMobile() != null && !(veiculo.getPosicaoMobile().getLocalizacao() == null) && !(veiculo.getPosicaoMobile().getLocalizacao().isEmpty())) {
-            p15 = escapeHtml(veiculo.getPosicaoMobile().getLocalizacao());
+            localizacao = escapeHtml(veiculo.getPosicaoMobile().getLocalizacao());
         }
         // The coordinates are shown only when a location text exists. They are joined with "/"
         // using Double.toString, for example "-23.5/-46.6", and are not range-checked here.
         if (veiculo.getPosicaoMobile() != null && !(veiculo.getPosicaoMobile().getLocalizacao() == null) && !(veiculo.getPosicaoMobile().getLocalizacao().isEmpty())) {
-            p16 = veiculo.getPosicaoMobile().getLatitude() + "/" + veiculo.getPosicaoMobile().getLongitude();
+            latLong = veiculo.getPosicaoMobile().getLatitude() + "/" + veiculo.getPosicaoMobile().getLongitude();
         }
 
         // The leading double quote opens the quoted string. Every inserted value has already gone
         // through escapeHtml, so quotes and backslashes inside the values cannot end that string
         // early.
-        s.append("\"" + "<div style='text-align: left;'><strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_position_date) + ": </strong><span class='textSfProRoundedRegular'>" + p + "</span> <br> ");
-        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_event_date) + ": </strong><span class='textSfProRoundedRegular'>" + p2 + "</span> <br> ");
-        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_comunication_date) + ": </strong><span class='textSfProRoundedRegular'>" + p3 + "</span> <br>  ");
-        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_owner) + ": </strong><span class='textSfProRoundedRegular'>" + p5 + "</span> <br> ");
-        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_speed) + ": </strong><span class='textSfProRoundedRegular'>" + p4 + "</span> <br> ");
-        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_driver) + ": </strong><span class='textSfProRoundedRegular'>" + p6 + "</span> <br> ");
-        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_model) + ": </strong><span class='textSfProRoundedRegular'>" + p7 + "</span> <br> ");
-        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_color) + ": </strong><span class='textSfProRoundedRegular'>" + p8 + "</span> <br> ");
-        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_vehicle_battery) + ": </strong><span class='textSfProRoundedRegular'>" + p9 + "</span> <br> ");
-        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_device_battery) + ": </strong><span class='textSfProRoundedRegular'>" + p10 + "</span> <br> ");
-        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_horimetro) + ": </strong><span class='textSfProRoundedRegular'>" + p19 + "</span> <br> ");
-        s.append("<strong class='titleSfProRoundedBold'>" + "RPMs" + ": </strong><span class='textSfProRoundedRegular'>" + p11 + "</span> <br> ");
-        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_ignition) + ": </strong> <img src='" + p12 + "' width='16px' height='16px' /> <br> ");
-        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_block) + ": </strong> <img src='" + p13 + "' width='16px' height='16px' /> <br> ");
-        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_odometer) + ": </strong><span class='textSfProRoundedRegular'>" + p14 + "</span> <br> ");
-        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_temperature) + ": </strong><span class='textSfProRoundedRegular'>" + p17 + "</span> <br> ");
-        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_fuel_tank_level) + ": </strong><span class='textSfProRoundedRegular'>" + p18 + " </span> <br> ");
-        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_location) + ": </strong><span class='textSfProRoundedRegular'>" + p15 + "</span></div> <br> ");
-        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_lat_long) + ": </strong><span class='textSfProRoundedRegular'>" + p16 + "</span></div> <br> ");
+        s.append("\"" + "<div style='text-align: left;'><strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_position_date) + ": </strong><span class='textSfProRoundedRegular'>" + dataGps + "</span> <br> ");
+        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_event_date) + ": </strong><span class='textSfProRoundedRegular'>" + dataEvento + "</span> <br> ");
+        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_comunication_date) + ": </strong><span class='textSfProRoundedRegular'>" + dataGtw + "</span> <br>  ");
+        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_owner) + ": </strong><span class='textSfProRoundedRegular'>" + responsavel + "</span> <br> ");
+        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_speed) + ": </strong><span class='textSfProRoundedRegular'>" + velocidade + "</span> <br> ");
+        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_driver) + ": </strong><span class='textSfProRoundedRegular'>" + motorista + "</span> <br> ");
+        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_model) + ": </strong><span class='textSfProRoundedRegular'>" + modelo + "</span> <br> ");
+        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_color) + ": </strong><span class='textSfProRoundedRegular'>" + cor + "</span> <br> ");
+        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_vehicle_battery) + ": </strong><span class='textSfProRoundedRegular'>" + bateriaVeiculo + "</span> <br> ");
+        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_device_battery) + ": </strong><span class='textSfProRoundedRegular'>" + bateria + "</span> <br> ");
+        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_horimetro) + ": </strong><span class='textSfProRoundedRegular'>" + horimetro + "</span> <br> ");
+        s.append("<strong class='titleSfProRoundedBold'>" + "RPMs" + ": </strong><span class='textSfProRoundedRegular'>" + rpm + "</span> <br> ");
+        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_ignition) + ": </strong> <img src='" + ignicaoIcone + "' width='16px' height='16px' /> <br> ");
+        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_block) + ": </strong> <img src='" + bloqueioIcone + "' width='16px' height='16px' /> <br> ");
+        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_odometer) + ": </strong><span class='textSfProRoundedRegular'>" + odometro + "</span> <br> ");
+        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_temperature) + ": </strong><span class='textSfProRoundedRegular'>" + temperatura + "</span> <br> ");
+        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_fuel_tank_level) + ": </strong><span class='textSfProRoundedRegular'>" + nivelCombustivel + " </span> <br> ");
+        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_location) + ": </strong><span class='textSfProRoundedRegular'>" + localizacao + "</span></div> <br> ");
+        s.append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_lat_long) + ": </strong><span class='textSfProRoundedRegular'>" + latLong + "</span></div> <br> ");
         // The \\\" sequences in the Java source produce \" in the output, which is an escaped
         // quote inside the outer quoted string. The plate passes through escapeJsArgument so it
         // stays a single JavaScript string argument to moveToNextScreen.
@@ -189,112 +189,112 @@ public class PopupMapaUtils {
     public String popupProaGoogleMaps(Context context, VeiculoMobile veiculo, int position) {
         StringBuilder info = new StringBuilder();
 
-        String p = context.getString(R.string.popup_without_information);
-        String p2 = context.getString(R.string.popup_without_information);
-        String p3 = context.getString(R.string.popup_without_information);
-        Double p4 = 0.0;
-        String p5 = context.getString(R.string.popup_without_information);
-        String p6 = context.getString(R.string.popup_without_information);
-        String p7 = context.getString(R.string.popup_without_information);
-        String p8 = context.getString(R.string.popup_without_information);
-        String p9 = context.getString(R.string.popup_without_information);
-        String p10 = context.getString(R.string.popup_without_information);
-        String p11 = context.getString(R.string.popup_without_information);
-        String p12 = context.getString(R.string.popup_without_information);
-        String p13 = context.getString(R.string.popup_without_information);
-        String p14 = context.getString(R.string.popup_without_information);
-        String p15 = context.getString(R.string.popup_without_information);
+        String dataGps = context.getString(R.string.popup_without_information);
+        String dataEvento = context.getString(R.string.popup_without_information);
+        String dataGtw = context.getString(R.string.popup_without_information);
+        Double velocidade = 0.0;
+        String responsavel = context.getString(R.string.popup_without_information);
+        String motorista = context.getString(R.string.popup_without_information);
+        String modelo = context.getString(R.string.popup_without_information);
+        String cor = context.getString(R.string.popup_without_information);
+        String bateriaVeiculo = context.getString(R.string.popup_without_information);
+        String bateria = context.getString(R.string.popup_without_information);
+        String odometro = context.getString(R.string.popup_without_information);
+        String rpm = context.getString(R.string.popup_without_information);
+        String ignicaoIcone = context.getString(R.string.popup_without_information);
+        String bloqueioIcone = context.getString(R.string.popup_without_information);
+        String localizacao = context.getString(R.string.popup_without_information);
 
         DispositivoMobile dispositivoMobile = veiculo.getDispositivoMobile();
-        String p16 = "Sem informação";
-        Double p17 = 0.0;
-        Double p18 = 0.0;
+        String horimetro = "Sem informação";
+        Double temperatura = 0.0;
+        Double nivelCombustivel = 0.0;
         // The null check covers only the device and the list entry. A null list would still throw
         // here.
         if (dispositivoMobile != null && veiculo.getDispositivoMobile().getListPosicaoMobile().get(position) != null) {
             if (veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getDataGPS() != null && !veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getDataGPS().isEmpty()) {
-                p = escapeHtml(veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getDataGPS());
+                dataGps = escapeHtml(veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getDataGPS());
             }
             if (veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getDataEvento() != null && !veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getDataEvento().isEmpty()) {
-                p2 = escapeHtml(veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getDataEvento());
+                dataEvento = escapeHtml(veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getDataEvento());
             }
             if (veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getDataGtw() != null && !veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getDataGtw().isEmpty()) {
-                p3 = escapeHtml(veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getDataGtw());
+                dataGtw = escapeHtml(veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getDataGtw());
             }
             if (veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getVelocidade() != null) {
-                p4 = veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getVelocidade();
+                velocidade = veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getVelocidade();
             }
             if (veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getTemperatura() != null) {
-                p17 = veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getTemperatura();
+                temperatura = veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getTemperatura();
             }
             if (veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getNivelCombustivel() != null) {
-                p18 = veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getNivelCombustivel();
+                nivelCombustivel = veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getNivelCombustivel();
             }
             if (veiculo.getResponsavel() != null && !veiculo.getResponsavel().isEmpty()) {
-                p5 = escapeHtml(veiculo.getResponsavel());
+                responsavel = escapeHtml(veiculo.getResponsavel());
             }
             if (veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getMotorista() != null && !veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getMotorista().isEmpty()) {
-                p6 = escapeHtml(veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getMotorista());
+                motorista = escapeHtml(veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getMotorista());
             }
             if (veiculo.getModelo() != null && !veiculo.getModelo().isEmpty()) {
-                p7 = escapeHtml(veiculo.getModelo());
+                modelo = escapeHtml(veiculo.getModelo());
             }
             if (veiculo.getCor() != null && !veiculo.getCor().isEmpty()) {
-                p8 = escapeHtml(veiculo.getCor());
+                cor = escapeHtml(veiculo.getCor());
             }
             if (veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getBateriaVeiculo() != null && !veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getBateriaVeiculo().isEmpty()) {
-                p9 = escapeHtml(veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getBateriaVeiculo());
+                bateriaVeiculo = escapeHtml(veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getBateriaVeiculo());
             }
             if (veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getBateria() != null && !veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getBateria().isEmpty()) {
-                p10 = escapeHtml(veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getBateria());
+                bateria = escapeHtml(veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getBateria());
             }
             // Hour meter and RPM come from the selected list entry.
             if (veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getHorimetro() != null) {
-                p16 = escapeHtml(veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getHorimetro());
+                horimetro = escapeHtml(veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getHorimetro());
             }
             if (veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getRpm() != null) {
-                p12 = escapeHtml(veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getRpm() + " RPMs");
+                rpm = escapeHtml(veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getRpm() + " RPMs");
             }
             // A null status keeps the "without information" value. Zero shows the "off" icon,
             // and anything else shows the "on" icon.
             if (veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getStatusIgnicao() != null && (veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getStatusIgnicao() == 0)) {
-                p13 = "file:///android_asset/icones_js/ic_ignicao_off.png";
+                ignicaoIcone = "file:///android_asset/icones_js/ic_ignicao_off.png";
             } else if (veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getStatusIgnicao() != null) {
-                p13 = "file:///android_asset/icones_js/ic_ignicao_on.png";
+                ignicaoIcone = "file:///android_asset/icones_js/ic_ignicao_on.png";
             }
             if (veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getStatusBloqueio() != null && (veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getStatusBloqueio() == 0)) {
-                p14 = "file:///android_asset/icones_js/ic_bloqueio_off.png";
+                bloqueioIcone = "file:///android_asset/icones_js/ic_bloqueio_off.png";
             } else if (veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getStatusBloqueio() != null) {
-                p14 = "file:///android_asset/icones_js/ic_bloqueio_on.png";
+                bloqueioIcone = "file:///android_asset/icones_js/ic_bloqueio_on.png";
             }
             if (veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getOdometroStr() != null && !veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getOdometroStr().isEmpty()) {
-                p11 = escapeHtml(veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getOdometroStr());
+                odometro = escapeHtml(veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getOdometroStr());
             }
             if (veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getLocalizacao() != null && !veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getLocalizacao().isEmpty()) {
-                p15 = escapeHtml(veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getLocalizacao());
+                localizacao = escapeHtml(veiculo.getDispositivoMobile().getListPosicaoMobile().get(position).getLocalizacao());
             }
         }
 
         // The output is wrapped in double quotes like popupLastPositionGoogleMaps, but it has no
         // info link. The closing quote is appended last.
-        info.append("\"" + "<div style='text-align: left;'><strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_position_date) + ": </strong><span class='textSfProRoundedRegular'>" + p + "</span> <br> ")
-                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_event_date) + ": </strong><span class='textSfProRoundedRegular'>" + p2 + "</span> <br> ")
-                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_comunication_date) + ": </strong><span class='textSfProRoundedRegular'>" + p3 + "</span> <br>  ")
-                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_owner) + ": </strong><span class='textSfProRoundedRegular'>" + p5 + "</span> <br> ")
-                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_speed) + ": </strong><span class='textSfProRoundedRegular'>" + p4 + "</span> <br> ")
-                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_driver) + ": </strong><span class='textSfProRoundedRegular'>" + p6 + "</span> <br> ")
-                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_model) + ": </strong><span class='textSfProRoundedRegular'>" + p7 + "</span> <br> ")
-                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_color) + ": </strong><span class='textSfProRoundedRegular'>" + p8 + "</span> <br> ")
-                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_vehicle_battery) + ": </strong><span class='textSfProRoundedRegular'>" + p9 + "</span> <br> ")
-                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_device_battery) + ": </strong><span class='textSfProRoundedRegular'>" + p10 + "</span> <br> ")
-                .append("<strong class='titleSfProRoundedBold'>" + "RPMs" + ": </strong><span class='textSfProRoundedRegular'>" + p12 + "</span> <br> ")
-                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_horimetro) + ": </strong><span class='textSfProRoundedRegular'>" + p16 + "</span> <br> ")
-                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_ignition) + ": </strong> <img src='" + p13 + "' width='16px' height='16px' /> <br> ")
-                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_block) + ": </strong> <img src='" + p14 + "' width='16px' height='16px' /> <br> ")
-                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_odometer) + ": </strong><span class='textSfProRoundedRegular'>" + p11 + "</span> <br> ")
-                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_temperature) + ": </strong><span class='textSfProRoundedRegular'>" + p17 + "</span> <br> ")
-                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_fuel_tank_level) + ": </strong><span class='textSfProRoundedRegular'>" + p18 + " </span> <br> ")
-                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_location) + ": </strong><span class='textSfProRoundedRegular'>" + p15 + "</span></div> ")
+        info.append("\"" + "<div style='text-align: left;'><strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_position_date) + ": </strong><span class='textSfProRoundedRegular'>" + dataGps + "</span> <br> ")
+                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_event_date) + ": </strong><span class='textSfProRoundedRegular'>" + dataEvento + "</span> <br> ")
+                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_comunication_date) + ": </strong><span class='textSfProRoundedRegular'>" + dataGtw + "</span> <br>  ")
+                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_owner) + ": </strong><span class='textSfProRoundedRegular'>" + responsavel + "</span> <br> ")
+                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_speed) + ": </strong><span class='textSfProRoundedRegular'>" + velocidade + "</span> <br> ")
+                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_driver) + ": </strong><span class='textSfProRoundedRegular'>" + motorista + "</span> <br> ")
+                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_model) + ": </strong><span class='textSfProRoundedRegular'>" + modelo + "</span> <br> ")
+                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_color) + ": </strong><span class='textSfProRoundedRegular'>" + cor + "</span> <br> ")
+                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_vehicle_battery) + ": </strong><span class='textSfProRoundedRegular'>" + bateriaVeiculo + "</span> <br> ")
+                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_device_battery) + ": </strong><span class='textSfProRoundedRegular'>" + bateria + "</span> <br> ")
+                .append("<strong class='titleSfProRoundedBold'>" + "RPMs" + ": </strong><span class='textSfProRoundedRegular'>" + rpm + "</span> <br> ")
+                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_horimetro) + ": </strong><span class='textSfProRoundedRegular'>" + horimetro + "</span> <br> ")
+                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_ignition) + ": </strong> <img src='" + ignicaoIcone + "' width='16px' height='16px' /> <br> ")
+                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_block) + ": </strong> <img src='" + bloqueioIcone + "' width='16px' height='16px' /> <br> ")
+                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_odometer) + ": </strong><span class='textSfProRoundedRegular'>" + odometro + "</span> <br> ")
+                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_temperature) + ": </strong><span class='textSfProRoundedRegular'>" + temperatura + "</span> <br> ")
+                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_fuel_tank_level) + ": </strong><span class='textSfProRoundedRegular'>" + nivelCombustivel + " </span> <br> ")
+                .append("<strong class='titleSfProRoundedBold'>" + context.getString(R.string.popup_location) + ": </strong><span class='textSfProRoundedRegular'>" + localizacao + "</span></div> ")
                 .append("\"");
 
         // Convert StringBuilder to String
