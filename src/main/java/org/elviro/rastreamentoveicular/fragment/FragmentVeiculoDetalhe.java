@@ -213,7 +213,7 @@ public class FragmentVeiculoDetalhe extends Fragment {
         super.onAttach(activity);
         mActivity = (AppCompatActivity) activity;
     }
-    private final BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver mBluetoothStateReceiver = new BroadcastReceiver() {
         @Override public void onReceive(Context context, Intent intent) {
             // Only adapter on/off transitions are handled here; any other action or a missing
             // action is ignored, and the ERROR default falls through every case.
@@ -258,7 +258,7 @@ public class FragmentVeiculoDetalhe extends Fragment {
         }
     };
 
-    private final BroadcastReceiver mBroadcastReceiver2 = new BroadcastReceiver() {
+    private final BroadcastReceiver mBondStateReceiver = new BroadcastReceiver() {
         @Override public void onReceive(Context context, Intent intent) {
             if(intent.getAction() != null) {
                 // Only the bonded state is acted on; bonding, none and the ERROR default fall out
@@ -301,7 +301,7 @@ public class FragmentVeiculoDetalhe extends Fragment {
                                     // bond, so a later bond event does not start a second client.
                                     // IllegalArgumentException means it was already unregistered
                                     // and is only logged.
-                                    mActivity.unregisterReceiver(mBroadcastReceiver2);
+                                    mActivity.unregisterReceiver(mBondStateReceiver);
                                 }catch (IllegalArgumentException ex){
                                     Log.e("", ex.getMessage());
                                     FirebaseCrashlytics.getInstance().recordException(ex);
@@ -317,7 +317,7 @@ public class FragmentVeiculoDetalhe extends Fragment {
         }
     };
 
-    private final BroadcastReceiver mBroadcastReceiver3 = new BroadcastReceiver() {
+    private final BroadcastReceiver mDeviceFoundReceiver = new BroadcastReceiver() {
         @Override public void onReceive(Context context, Intent intent) {
             if(intent.getAction() != null) {
                 if(intent.getAction().equals(BluetoothDevice.ACTION_FOUND)) {
@@ -375,7 +375,7 @@ public class FragmentVeiculoDetalhe extends Fragment {
      * This holds the devices from the last device-list response. The extended FAB's click handler
      * reads this field when the user taps, not when the handler is attached.
      */
-    private List<DispositivoMobile> listaDispositivoMobileRequest2 = new ArrayList<>();
+    private List<DispositivoMobile> listaDispositivoMobileRequest = new ArrayList<>();
     /**
      * These parameters are read once, when the fragment instance is created, so later changes to
      * them are not seen until a new instance is built.
@@ -675,7 +675,7 @@ public class FragmentVeiculoDetalhe extends Fragment {
 									// The FAB reappears on collapse only when the vehicle list
 									// holds more than one device. With zero or one device it stays
 									// hidden.
-									if (extendedFab != null && listaDispositivoMobileRequest2.size() > 1) {
+									if (extendedFab != null && listaDispositivoMobileRequest.size() > 1) {
 										extendedFab.setVisibility(View.VISIBLE);
 									}
 									break;
@@ -860,7 +860,7 @@ public class FragmentVeiculoDetalhe extends Fragment {
 												// createBond so the bond result is not missed. A
 												// registration error is logged and pairing still
 												// goes ahead.
-												mActivity.registerReceiver(mBroadcastReceiver2, filter);
+												mActivity.registerReceiver(mBondStateReceiver, filter);
 											} catch (IllegalArgumentException e) {
 												Log.e("", e.getMessage());
 												FirebaseCrashlytics.getInstance().recordException(e);
@@ -889,7 +889,7 @@ public class FragmentVeiculoDetalhe extends Fragment {
 													// is not needed. Unregistering a receiver that was
 													// never registered throws IllegalArgumentException,
 													// which is caught here.
-													mActivity.unregisterReceiver(mBroadcastReceiver2);
+													mActivity.unregisterReceiver(mBondStateReceiver);
 												} catch (IllegalArgumentException e) {
 													Log.e("", e.getMessage());
 													FirebaseCrashlytics.getInstance().recordException(e);
@@ -3510,7 +3510,7 @@ public class FragmentVeiculoDetalhe extends Fragment {
                 Intent enableBTIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                 mActivity.startActivity(enableBTIntent);
                 IntentFilter BTIntent = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
-                mActivity.registerReceiver(mBroadcastReceiver, BTIntent);
+                mActivity.registerReceiver(mBluetoothStateReceiver, BTIntent);
             } else {
                 descobrindoDevices();
             }
@@ -3530,17 +3530,17 @@ public class FragmentVeiculoDetalhe extends Fragment {
             textViewBuscarBluetooth.setVisibility(View.VISIBLE);
 
             // Any discovery already running is cancelled and restarted, so each tap starts a fresh
-            // scan whose found devices are delivered to mBroadcastReceiver3.
+            // scan whose found devices are delivered to mDeviceFoundReceiver.
             if (bluetoothAdapter.isDiscovering()) {
                 bluetoothAdapter.cancelDiscovery();
                 bluetoothAdapter.startDiscovery();
                 IntentFilter discoverDevicesIntent = new IntentFilter(BluetoothDevice.ACTION_FOUND);
-                mActivity.registerReceiver(mBroadcastReceiver3, discoverDevicesIntent);
+                mActivity.registerReceiver(mDeviceFoundReceiver, discoverDevicesIntent);
 
             } else if (!bluetoothAdapter.isDiscovering()) {
                 bluetoothAdapter.startDiscovery();
                 IntentFilter discoverDevicesIntent = new IntentFilter(BluetoothDevice.ACTION_FOUND);
-                mActivity.registerReceiver(mBroadcastReceiver3, discoverDevicesIntent);
+                mActivity.registerReceiver(mDeviceFoundReceiver, discoverDevicesIntent);
             }
 
             // After 20 seconds the scan is cancelled and the searching indicator hidden. The task
@@ -4529,7 +4529,7 @@ public class FragmentVeiculoDetalhe extends Fragment {
                     try {
                         String mRequest = new String(response.data);
 
-                        listaDispositivoMobileRequest2 = mapper.readValue(mRequest, new TypeReference<List<DispositivoMobile>>() {});
+                        listaDispositivoMobileRequest = mapper.readValue(mRequest, new TypeReference<List<DispositivoMobile>>() {});
                         extendedFab = view2.findViewById(R.id.extended_fab);
 
                         // This is recorded only once, from the first response that carries an
@@ -4540,7 +4540,7 @@ public class FragmentVeiculoDetalhe extends Fragment {
 
                         // A device with no positions, or whose first event date does not match
                         // sdf, is skipped.
-                        for (DispositivoMobile dispositivo : listaDispositivoMobileRequest2){
+                        for (DispositivoMobile dispositivo : listaDispositivoMobileRequest){
                             try {
                                 dateLastEvento.put(dispositivo.getNumero(), sdf.parse((dispositivo.getListPosicaoMobile().get(0)).getDataEvento()));
                             } catch (ParseException | RuntimeException e) {
@@ -4549,13 +4549,13 @@ public class FragmentVeiculoDetalhe extends Fragment {
                         }
 
                         // With one device, or none, the FAB is hidden.
-                        if(listaDispositivoMobileRequest2.size() > 1) {
+                        if(listaDispositivoMobileRequest.size() > 1) {
                             String placaveiculo = "";
                             extendedFab.setVisibility(View.VISIBLE);
                             // The current device's manufacturer code is the fallback label. It is
                             // replaced when the response lists the same device number.
                             placaveiculo = veiculoMobileMaster.getDispositivoMobile().getFabricanteCodigo();
-                            for (DispositivoMobile dispositivoMobile : listaDispositivoMobileRequest2) {
+                            for (DispositivoMobile dispositivoMobile : listaDispositivoMobileRequest) {
                                 if (veiculoMobileMaster.getDispositivoMobile().getNumero().equals(dispositivoMobile.getNumero())) {
                                     placaveiculo = dispositivoMobile.getFabricanteCodigo();
                                 }
@@ -4566,7 +4566,7 @@ public class FragmentVeiculoDetalhe extends Fragment {
                             extendedFab.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    dialogListDevices(getContext(), getLayoutInflater(), mViewGroup, veiculoMobileMaster.getPlaca(), listaDispositivoMobileRequest2, mActivity);
+                                    dialogListDevices(getContext(), getLayoutInflater(), mViewGroup, veiculoMobileMaster.getPlaca(), listaDispositivoMobileRequest, mActivity);
                                 }
                             });
                         }else {
