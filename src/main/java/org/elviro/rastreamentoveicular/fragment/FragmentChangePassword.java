@@ -54,6 +54,7 @@ import org.elviro.rastreamentoveicular.model.mobile.AncoraMobile;
 import org.elviro.rastreamentoveicular.model.mobile.PortalParametros;
 import org.elviro.rastreamentoveicular.model.mobile.SessaoMobile;
 import org.elviro.rastreamentoveicular.request.RequestNetwork;
+import org.elviro.rastreamentoveicular.request.RequestNetworkConstants;
 import org.elviro.rastreamentoveicular.request.seguranca.RedefinirSenhaRequest;
 import org.elviro.rastreamentoveicular.service.AncoraService;
 import org.elviro.rastreamentoveicular.utils.ColorUtils;
@@ -236,7 +237,7 @@ public class FragmentChangePassword extends Fragment {
 					if (progressDialog != null && progressDialog.isShowing()) {
 						progressDialog.dismiss();
 					}
-					if (networkResponse != null && networkResponse.statusCode == 200) {
+					if (networkResponse != null && networkResponse.statusCode == RequestNetworkConstants.REQUEST_OK) {
 						btnAtualizarSenha.setEnabled(false);
 						btnAtualizarSenha.setAlpha(0.5F);
 						Snackbar snackbar = Snackbar.make(mActivity.findViewById(R.id.container_body), mActivity.getString(R.string.snack_upated_password_successfully), 5000);
@@ -299,7 +300,7 @@ public class FragmentChangePassword extends Fragment {
 					if (progressDialog != null && progressDialog.isShowing()) {
 						progressDialog.dismiss();
 					}
-					if (networkResponse != null && networkResponse.statusCode == 401) {
+					if (networkResponse != null && networkResponse.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
 						LogOffUtils.fazerLogOff(mActivity);
 					} else {
 						tipoLinkUtils.alterLinkDefaultOrContingency();

@@ -523,7 +523,7 @@ public class FragmentConfiguracoes extends Fragment {
     											pdCard.dismiss();
     										}
     										if ( networkResponse != null ) {
-                                                if ( networkResponse.statusCode == 401 ) {
+                                                if ( networkResponse.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED ) {
                                                     // Only status 401 logs the user off. Other
                                                     // unauthorized responses are ignored.
                                                     LogOffUtils.fazerLogOff(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity());
@@ -1124,7 +1124,7 @@ public class FragmentConfiguracoes extends Fragment {
 													// A 401 logs the user off. Any other unauthorized
 													// callback, including a null response, switches the
 													// link type instead.
-													if ( networkResponse != null && networkResponse.statusCode == 401 ) {
+													if ( networkResponse != null && networkResponse.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED ) {
 														LogOffUtils.fazerLogOff(mActivity);
 													} else {
 														// Trocar o tipo de link para Padrão (Normal ou Contingência)

@@ -46,6 +46,7 @@ import org.elviro.rastreamentoveicular.dao.interfaces.SessaoMobileDAO;
 import org.elviro.rastreamentoveicular.model.mobile.PortalParametros;
 import org.elviro.rastreamentoveicular.model.mobile.SessaoMobile;
 import org.elviro.rastreamentoveicular.request.RequestNetwork;
+import org.elviro.rastreamentoveicular.request.RequestNetworkConstants;
 import org.elviro.rastreamentoveicular.request.dashboard.DashboardUltimaPosicaoRequest;
 import org.elviro.rastreamentoveicular.utils.ColorUtils;
 import org.elviro.rastreamentoveicular.utils.DashboardUtils;
@@ -266,7 +267,7 @@ public class FragmentDashboardGeneral extends Fragment {
                                             4500);
                                     snackbar.setTextColor(Color.WHITE);
                                     snackbar.show();
-                                } else if(error.statusCode == 401){ //Token não autorizado.
+                                } else if(error.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED){ //Token não autorizado.
                                     LogOffUtils.fazerLogOff(mActivity);
                                 } else if(error.statusCode == 403){
                                     tipoLinkUtils.alterLinkDefaultOrContingency();
@@ -314,7 +315,7 @@ public class FragmentDashboardGeneral extends Fragment {
                                 progressDialog.dismiss();
                             }
 
-                            if(response != null && response.statusCode == 401){ //Token não autorizado.
+                            if(response != null && response.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED){ //Token não autorizado.
                                 LogOffUtils.fazerLogOff(mActivity);
                             } else {
                                 tipoLinkUtils.alterLinkDefaultOrContingency();

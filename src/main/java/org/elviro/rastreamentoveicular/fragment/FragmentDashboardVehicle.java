@@ -58,6 +58,7 @@ import org.elviro.rastreamentoveicular.model.mobile.DashboardVeiculoMobile;
 import org.elviro.rastreamentoveicular.model.mobile.PortalParametros;
 import org.elviro.rastreamentoveicular.model.mobile.SessaoMobile;
 import org.elviro.rastreamentoveicular.request.RequestNetwork;
+import org.elviro.rastreamentoveicular.request.RequestNetworkConstants;
 import org.elviro.rastreamentoveicular.request.dashboard.DashboardVehicleRequest;
 import org.elviro.rastreamentoveicular.utils.ColorUtils;
 import org.elviro.rastreamentoveicular.utils.DashboardUtils;
@@ -466,7 +467,7 @@ public class FragmentDashboardVehicle extends Fragment {
                                                 Snackbar snackbar = Snackbar.make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), snack, 4500);
                                                 snackbar.setTextColor(Color.WHITE);
                                                 snackbar.show();
-                                            } else if (response.statusCode == 401)
+                                            } else if (response.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED)
                                             {
                                                 // A 401 logs the user out and shows no message.
                                                 // onUnathorized handles 401 the same way.
@@ -518,7 +519,7 @@ public class FragmentDashboardVehicle extends Fragment {
 
                                         // Any unauthorized callback that is not a 401, including a
                                         // null response, switches the link instead of logging out.
-                                        if (response != null && response.statusCode == 401) {
+                                        if (response != null && response.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                                             LogOffUtils.fazerLogOff(mActivity);
                                         } else {
                                             tipoLinkUtils.alterLinkDefaultOrContingency();

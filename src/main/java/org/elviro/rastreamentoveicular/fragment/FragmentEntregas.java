@@ -450,7 +450,7 @@ public class FragmentEntregas extends Fragment {
                                 Snackbar snackbar = Snackbar.make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), erro, 4500);
                                 snackbar.setTextColor(Color.WHITE);
                                 snackbar.show();
-                            } else if (networkError.statusCode == 401) {
+                            } else if (networkError.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                                 // Receiving 401 through the error listener logs off the same way
                                 // the unauthorized listener does.
                                 LogOffUtils.fazerLogOff(FragmentEntregas.this.getActivity());
@@ -491,7 +491,7 @@ public class FragmentEntregas extends Fragment {
                 @Override
                 public void onUnathorized(NetworkResponse response) {
                     if (response != null) {
-                        if (response.statusCode == 401) {
+                        if (response.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                             LogOffUtils.fazerLogOff(FragmentEntregas.this.mActivity);
                         } else {
                             // Any unauthorized response other than 401 switches between the
@@ -622,7 +622,7 @@ public class FragmentEntregas extends Fragment {
                             Snackbar snackbar = Snackbar.make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), erro, 4500);
                             snackbar.setTextColor(Color.WHITE);
                             snackbar.show();
-                        } else if (networkError.statusCode == 401) {
+                        } else if (networkError.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                             LogOffUtils.fazerLogOff(FragmentEntregas.this.getActivity());
                         } else if (networkError.statusCode == 403) {
                             String erro = FragmentEntregas.this.getString(R.string.snack_conection_status_code_403_error) + " " + networkError.statusCode;
@@ -661,7 +661,7 @@ public class FragmentEntregas extends Fragment {
             @Override
             public void onUnathorized(NetworkResponse response) {
                 if (response != null) {
-                    if (response.statusCode == 401) {
+                    if (response.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                         LogOffUtils.fazerLogOff(FragmentEntregas.this.mActivity);
                     }
                 }
@@ -968,7 +968,7 @@ public class FragmentEntregas extends Fragment {
                                 Snackbar snackbar = Snackbar.make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), erro, 4500);
                                 snackbar.setTextColor(Color.WHITE);
                                 snackbar.show();
-                            } else if (networkError.statusCode == 401) {
+                            } else if (networkError.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                                 LogOffUtils.fazerLogOff(FragmentEntregas.this.getActivity());
                             } else if (networkError.statusCode == 403) {
                                 String erro = FragmentEntregas.this.getString(R.string.snack_conection_status_code_403_error) + " " + networkError.statusCode;
@@ -1007,7 +1007,7 @@ public class FragmentEntregas extends Fragment {
                 @Override
                 public void onUnathorized(NetworkResponse response) {
                     if (response != null) {
-                        if (response.statusCode == 401) {
+                        if (response.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                             LogOffUtils.fazerLogOff(FragmentEntregas.this.mActivity);
                         }
                     }

@@ -53,6 +53,7 @@ import org.elviro.rastreamentoveicular.dao.interfaces.VeiculosDAO;
 import org.elviro.rastreamentoveicular.model.mobile.SessaoMobile;
 import org.elviro.rastreamentoveicular.model.mobile.VeiculoMobile;
 import org.elviro.rastreamentoveicular.request.RequestNetwork;
+import org.elviro.rastreamentoveicular.request.RequestNetworkConstants;
 import org.elviro.rastreamentoveicular.request.posicao.PosicaoBIRequest;
 import org.elviro.rastreamentoveicular.utils.JacksonUtils;
 import org.elviro.rastreamentoveicular.utils.LogOffUtils;
@@ -175,7 +176,7 @@ public class FragmentGraficoNivelCombustivel extends Fragment {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        if (response.statusCode == 200) {
+                        if (response.statusCode == RequestNetworkConstants.REQUEST_OK) {
                             ObjectMapper mapper = new ObjectMapper();
                             try {
                                 List<Map<String, Object>> listMap = mapper.readValue(new String(response.data),
@@ -313,7 +314,7 @@ public class FragmentGraficoNivelCombustivel extends Fragment {
                                 Snackbar snackbar = Snackbar.make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), mensagem, 4500);
                                 snackbar.setTextColor(Color.WHITE);
                                 snackbar.show();
-                            } else if(response.statusCode == 401) {
+                            } else if(response.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                                 LogOffUtils.fazerLogOff(getActivity());
                             } else if(response.statusCode == 403) {
 
@@ -341,7 +342,7 @@ public class FragmentGraficoNivelCombustivel extends Fragment {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        if (response != null && response.statusCode == 401) {
+                        if (response != null && response.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                             LogOffUtils.fazerLogOff(mActivity);
                         }
                     }

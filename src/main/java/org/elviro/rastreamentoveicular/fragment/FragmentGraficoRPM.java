@@ -49,6 +49,7 @@ import org.elviro.rastreamentoveicular.dao.interfaces.VeiculosDAO;
 import org.elviro.rastreamentoveicular.model.mobile.SessaoMobile;
 import org.elviro.rastreamentoveicular.model.mobile.VeiculoMobile;
 import org.elviro.rastreamentoveicular.request.RequestNetwork;
+import org.elviro.rastreamentoveicular.request.RequestNetworkConstants;
 import org.elviro.rastreamentoveicular.request.posicao.PosicaoBIRequest;
 import org.elviro.rastreamentoveicular.utils.JacksonUtils;
 import org.elviro.rastreamentoveicular.utils.LogOffUtils;
@@ -232,7 +233,7 @@ public class FragmentGraficoRPM extends Fragment {
 
                                 // Only status 200 draws anything. Any other success code just
                                 // closes the dialog and leaves the chart empty.
-                                if (response.statusCode == 200) {
+                                if (response.statusCode == RequestNetworkConstants.REQUEST_OK) {
                                     final ObjectMapper objectMapper = new ObjectMapper();
 
                                     try {
@@ -464,7 +465,7 @@ public class FragmentGraficoRPM extends Fragment {
 
                                 // The user is logged off only when the response carries 401. A
                                 // null response only closes the dialog.
-                                if ((response != null) && (response.statusCode == 401)) {
+                                if ((response != null) && (response.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED)) {
                                     LogOffUtils.fazerLogOff(mActivity);
                                 }
                             }

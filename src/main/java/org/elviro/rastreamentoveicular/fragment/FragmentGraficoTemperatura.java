@@ -51,6 +51,7 @@ import org.elviro.rastreamentoveicular.dao.interfaces.VeiculosDAO;
 import org.elviro.rastreamentoveicular.model.mobile.SessaoMobile;
 import org.elviro.rastreamentoveicular.model.mobile.VeiculoMobile;
 import org.elviro.rastreamentoveicular.request.RequestNetwork;
+import org.elviro.rastreamentoveicular.request.RequestNetworkConstants;
 import org.elviro.rastreamentoveicular.request.posicao.PosicaoBIRequest;
 import org.elviro.rastreamentoveicular.utils.JacksonUtils;
 import org.elviro.rastreamentoveicular.utils.LogOffUtils;
@@ -207,7 +208,7 @@ public class FragmentGraficoTemperatura extends Fragment {
                                 }
                                 // Only HTTP 200 is drawn. Other codes that reach this listener are
                                 // ignored silently.
-                                if (response.statusCode == 200) {
+                                if (response.statusCode == RequestNetworkConstants.REQUEST_OK) {
                                     ObjectMapper mObjectMapper = new ObjectMapper();
                                     try {
                                         String responseStr = new String(response.data);
@@ -371,7 +372,7 @@ public class FragmentGraficoTemperatura extends Fragment {
                                         Snackbar snackbar = Snackbar.make(mApplicationUtils.getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), message, 4500);
                                         snackbar.setTextColor(Color.WHITE);
                                         snackbar.show();
-                                    } else if (response.statusCode == 401) /*Sem autorização*/ {
+                                    } else if (response.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) /*Sem autorização*/ {
                                         //Erro de autenticação da aplicação
                                         LogOffUtils.fazerLogOff(getActivity());
                                     } else if (response.statusCode == 403) {
@@ -408,7 +409,7 @@ public class FragmentGraficoTemperatura extends Fragment {
                                     }
                                 }
                                 if (null != response) {
-                                    if (response.statusCode == 401) /*Sem autorização*/ {
+                                    if (response.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) /*Sem autorização*/ {
                                         //Erro de autenticação da aplicação
                                         LogOffUtils.fazerLogOff(mActivity);
                                     }

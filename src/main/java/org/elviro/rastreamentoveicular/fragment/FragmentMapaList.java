@@ -966,7 +966,7 @@ public class FragmentMapaList extends Fragment {
                         // A 401 logs out. A null response switches the request link instead, and
                         // any other code does nothing.
                         if (responseCustom != null) {
-                            if (responseCustom.statusCode == 401) {
+                            if (responseCustom.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                                 LogOffUtils.fazerLogOff(mActivity);
                             }
                         } else {
@@ -1179,7 +1179,7 @@ public class FragmentMapaList extends Fragment {
                             progressDialog.dismiss();
                         }
                         if (responseCustom != null) {
-                            if (responseCustom.statusCode == 401) {
+                            if (responseCustom.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                                 LogOffUtils.fazerLogOff(mActivity);
                             }
                         } else {
@@ -1368,7 +1368,7 @@ public class FragmentMapaList extends Fragment {
                 // Any unauthorized response other than 401 switches the request link. A null
                 // response only closes the dialogs.
                 if (response != null) {
-                    if (response.statusCode == 401) {
+                    if (response.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                         LogOffUtils.fazerLogOff(mActivity);
                     } else {
                         tipoLinkUtils.alterLinkDefaultOrContingency();
@@ -1549,7 +1549,7 @@ public class FragmentMapaList extends Fragment {
                 }
                 alertDialog.dismiss();
                 if (response != null) {
-                    if (response.statusCode == 401) {
+                    if (response.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                         LogOffUtils.fazerLogOff(mActivity);
                     } else {
                         tipoLinkUtils.alterLinkDefaultOrContingency();

@@ -394,7 +394,7 @@ public class FragmentPushConfig extends Fragment {
                                                                             4500);
                                                                     msgsnackbar.setTextColor(Color.WHITE);
                                                                     msgsnackbar.show();
-                                                                } else if (responseError.statusCode == 401) {
+                                                                } else if (responseError.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                                                                     // This uses getActivity, which is null once the
                                                                     // fragment is detached. The unauthorized listener
                                                                     // uses mActivity instead.
@@ -441,7 +441,7 @@ public class FragmentPushConfig extends Fragment {
                                                                 alertDialog.dismiss();
                                                             }
                                                             if (responseUnathorized != null) {
-                                                                if (responseUnathorized.statusCode == 401) {
+                                                                if (responseUnathorized.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                                                                     LogOffUtils.fazerLogOff(mActivity);
                                                                 }
                                                             }
@@ -660,7 +660,7 @@ public class FragmentPushConfig extends Fragment {
                                                                         4500);
                                                                 msgsnackbar.setTextColor(Color.WHITE);
                                                                 msgsnackbar.show();
-                                                            } else if (responseError.statusCode == 401) {
+                                                            } else if (responseError.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                                                                 LogOffUtils.fazerLogOff(getActivity());
                                                             } else if (responseError.statusCode == 403) {
                                                                 String msgSnack = getString(R.string.snack_status_code_403_error) + " " + responseError.statusCode;
@@ -707,7 +707,7 @@ public class FragmentPushConfig extends Fragment {
                                                     @Override
                                                     public void onUnathorized(NetworkResponse responseUnathorized) {
                                                         if (responseUnathorized != null) {
-                                                            if (responseUnathorized.statusCode == 401) {
+                                                            if (responseUnathorized.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                                                                 LogOffUtils.fazerLogOff(mActivity);
                                                             }
                                                         }
@@ -939,7 +939,7 @@ public class FragmentPushConfig extends Fragment {
                                         4500);
                                 msgsnackbar.setTextColor(Color.WHITE);
                                 msgsnackbar.show();
-                            } else if (responseError.statusCode == 401) {
+                            } else if (responseError.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                                 LogOffUtils.fazerLogOff(getActivity());
                             } else if (responseError.statusCode == 403) {
                                 String msgSnack = getString(R.string.snack_status_code_403_error) + " " + responseError.statusCode;
@@ -977,7 +977,7 @@ public class FragmentPushConfig extends Fragment {
                     @Override
                     public void onUnathorized(NetworkResponse responseUnathorized) {
                         if (responseUnathorized != null) {
-                            if (responseUnathorized.statusCode == 401) {
+                            if (responseUnathorized.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                                 LogOffUtils.fazerLogOff(mActivity);
                             }
                         }
@@ -1131,7 +1131,7 @@ public class FragmentPushConfig extends Fragment {
                                         4500);
                                 msgsnackbar.setTextColor(Color.WHITE);
                                 msgsnackbar.show();
-                            } else if (responseError.statusCode == 401) {
+                            } else if (responseError.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                                 LogOffUtils.fazerLogOff(getActivity());
                             } else if (responseError.statusCode == 403) {
                                 String msgSnack = getString(R.string.snack_status_code_403_error) + " " + responseError.statusCode;
@@ -1225,7 +1225,7 @@ public class FragmentPushConfig extends Fragment {
                             progressDialog.dismiss();
                         }
                         if (responseUnathorized != null) {
-                            if (responseUnathorized.statusCode == 401) {
+                            if (responseUnathorized.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                                 LogOffUtils.fazerLogOff(mActivity);
                             }
                         }
@@ -1402,7 +1402,7 @@ public class FragmentPushConfig extends Fragment {
                             msgsnackbar.setTextColor(Color.WHITE);
                             msgsnackbar.show();
 
-                        } else if (responseError.statusCode == 401) {
+                        } else if (responseError.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                             LogOffUtils.fazerLogOff(getActivity());
                         } else if (responseError.statusCode == 403) {
                             String msgSnack = getString(R.string.snack_status_code_403_error) + " " + responseError.statusCode;
@@ -1446,7 +1446,7 @@ public class FragmentPushConfig extends Fragment {
                         progressDialog.dismiss();
                     }
                     if (responseUnathorized != null) {
-                        if (responseUnathorized.statusCode == 401) {
+                        if (responseUnathorized.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                             LogOffUtils.fazerLogOff(mActivity);
                         }
                     }

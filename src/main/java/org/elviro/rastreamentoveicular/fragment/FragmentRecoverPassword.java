@@ -48,6 +48,7 @@ import org.elviro.rastreamentoveicular.dao.interfaces.PortalParametrosDAO;
 import org.elviro.rastreamentoveicular.model.mobile.PortalDados;
 import org.elviro.rastreamentoveicular.model.mobile.PortalParametros;
 import org.elviro.rastreamentoveicular.request.RequestNetwork;
+import org.elviro.rastreamentoveicular.request.RequestNetworkConstants;
 import org.elviro.rastreamentoveicular.request.seguranca.RecuperarSenhaRequest;
 import org.elviro.rastreamentoveicular.utils.ColorUtils;
 import org.elviro.rastreamentoveicular.utils.DialogUtils;
@@ -365,7 +366,7 @@ public class FragmentRecoverPassword extends Fragment {
                         btnRecoverPassword.setEnabled(false);
                         btnRecoverPassword.setAlpha(0.5f);
 
-                        if (response.statusCode == 200) {
+                        if (response.statusCode == RequestNetworkConstants.REQUEST_OK) {
                             Snackbar snackbar = Snackbar.make(mActivity.findViewById(R.id.linearLayoutRecoverPassword),
                                     getString(R.string.snack_forget_password_reset_email), 5000);
                             snackbar.setTextColor(Color.WHITE);

@@ -1465,7 +1465,7 @@ public class FragmentVeiculoDetalhe extends Fragment {
 														if(response != null) {
 															// On the unauthorized path, only 401 logs out. Any
 															// other code just switches the link.
-															if(response.statusCode == 401){
+															if(response.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED){
 																LogOffUtils.fazerLogOff(mActivity);
 															}else{
 																tipoLinkUtils.alterLinkDefaultOrContingency();
@@ -2383,7 +2383,7 @@ public class FragmentVeiculoDetalhe extends Fragment {
                         if (response != null) {
                             // A 401 logs out; any other status passed to the unauthorized listener
                             // only switches the link and shows no message.
-                            if (response.statusCode == 401) {
+                            if (response.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                                 LogOffUtils.fazerLogOff(mActivity);
                             } else {
                                 tipoLinkUtils.alterLinkDefaultOrContingency();
@@ -3034,7 +3034,7 @@ public class FragmentVeiculoDetalhe extends Fragment {
                                                     }
                                                 }
                                                 if (response != null) {
-                                                    if (response.statusCode == 401) {
+                                                    if (response.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                                                         LogOffUtils.fazerLogOff(mActivity);
                                                     } else {
                                                         tipoLinkUtils.alterLinkDefaultOrContingency();
@@ -3450,7 +3450,7 @@ public class FragmentVeiculoDetalhe extends Fragment {
                                     final Snackbar snackbar = Snackbar.make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), mensagem, 4500);
                                     snackbar.setTextColor(Color.WHITE);
                                     snackbar.show();
-                                } else if (response.statusCode == 401) {
+                                } else if (response.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                                     LogOffUtils.fazerLogOff(mActivity);
                                 } else if (response.statusCode == 403) {
                                     String mensagem = mActivity.getString(R.string.snack_status_code_403_error) + " " + response.statusCode;
@@ -3488,7 +3488,7 @@ public class FragmentVeiculoDetalhe extends Fragment {
 
                             //Caso haja uma resposta do servidor
                             if (response != null) {
-                                if (response.statusCode == 401) {
+                                if (response.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                                     LogOffUtils.fazerLogOff(mActivity);
                                 } else {
                                     tipoLinkUtils.alterLinkDefaultOrContingency();
@@ -4237,7 +4237,7 @@ public class FragmentVeiculoDetalhe extends Fragment {
                             Snackbar snackbar = Snackbar.make(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().findViewById(R.id.coordinatorLayoutMain), mensagem, 4500);
                             snackbar.setTextColor(Color.WHITE);
                             snackbar.show();
-                        } else if(response.statusCode == 401){
+                        } else if(response.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED){
                             // A 401 through the error path logs the user out, just as the
                             // unauthorized listener does.
                             LogOffUtils.fazerLogOff(mActivity);
@@ -4276,7 +4276,7 @@ public class FragmentVeiculoDetalhe extends Fragment {
                     // In the unauthorized listener only 401 logs out; any other status switches
                     // the link and shows no message.
                     if(response != null) {
-                        if (response.statusCode == 401) {
+                        if (response.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                             LogOffUtils.fazerLogOff(mActivity);
                         } else {
                             tipoLinkUtils.alterLinkDefaultOrContingency();
@@ -4444,7 +4444,7 @@ public class FragmentVeiculoDetalhe extends Fragment {
                                 4500);
                         snackbar.setTextColor(Color.WHITE);
                         snackbar.show();
-                    } else if (response.statusCode == 401) {
+                    } else if (response.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                         // A 401 can arrive through either this handler or the unauthorized one.
                         // Both log the user out.
                         LogOffUtils.fazerLogOff(mActivity);
@@ -4488,7 +4488,7 @@ public class FragmentVeiculoDetalhe extends Fragment {
                 }
                 // A null response here does nothing beyond dismissing the dialog.
                 if (response != null) {
-                    if (response.statusCode == 401) {
+                    if (response.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                         LogOffUtils.fazerLogOff(mActivity);
                     } else {
                         // Any other code reported as unauthorized switches the link but does not

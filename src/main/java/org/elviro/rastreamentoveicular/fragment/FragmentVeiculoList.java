@@ -1063,7 +1063,7 @@ public class FragmentVeiculoList extends Fragment {
                         if (response != null) {
                             // This listener can receive non-401 codes; those only switch the link,
                             // with no message shown.
-                            if (response.statusCode == 401) {
+                            if (response.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                                 LogOffUtils.fazerLogOff(mActivity);
                             } else {
                                 tipoLinkUtils.alterLinkDefaultOrContingency();
@@ -1250,7 +1250,7 @@ public class FragmentVeiculoList extends Fragment {
                         }
                         alertDialog.dismiss();
                         if (response != null) {
-                            if (response.statusCode == 401) {
+                            if (response.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                                 LogOffUtils.fazerLogOff(mActivity);
                             } else {
                                 tipoLinkUtils.alterLinkDefaultOrContingency();

@@ -47,6 +47,7 @@ import org.elviro.rastreamentoveicular.model.mobile.PosicaoMobile;
 import org.elviro.rastreamentoveicular.model.mobile.SessaoMobile;
 import org.elviro.rastreamentoveicular.model.mobile.VeiculoMobile;
 import org.elviro.rastreamentoveicular.request.RequestNetwork;
+import org.elviro.rastreamentoveicular.request.RequestNetworkConstants;
 import org.elviro.rastreamentoveicular.request.ancora.AncoraRequest;
 import org.elviro.rastreamentoveicular.utils.NotificationUtils;
 import org.elviro.rastreamentoveicular.utils.TipoLinkUtils;
@@ -195,7 +196,7 @@ public class AncoraService extends Service {
                             public void onSuccess(NetworkResponse response) {
 
                                 // Only HTTP 200 is processed; other success codes are ignored.
-                                if (response.statusCode == 200) {
+                                if (response.statusCode == RequestNetworkConstants.REQUEST_OK) {
                                     ObjectMapper objectMapper = new ObjectMapper();
                                     // With access-modifier overriding off, Jackson reaches only
                                     // members that are public.

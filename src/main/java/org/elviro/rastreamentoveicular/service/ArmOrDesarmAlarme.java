@@ -33,6 +33,7 @@ import org.elviro.rastreamentoveicular.model.mobile.ParticaoAlarme;
 import org.elviro.rastreamentoveicular.model.mobile.PortalParametros;
 import org.elviro.rastreamentoveicular.model.mobile.SessaoMobile;
 import org.elviro.rastreamentoveicular.request.RequestNetwork;
+import org.elviro.rastreamentoveicular.request.RequestNetworkConstants;
 import org.elviro.rastreamentoveicular.request.alarmes.AlarmeComandoRequest;
 import org.elviro.rastreamentoveicular.utils.DialogUtils;
 import org.elviro.rastreamentoveicular.utils.LogOffUtils;
@@ -123,7 +124,7 @@ public class ArmOrDesarmAlarme {
                                 // this listener. Only 200 produces feedback; any other status here
                                 // closes the dialog silently.
                                 progressDialog.dismiss();
-                                if (networkResponse.statusCode == 200) {
+                                if (networkResponse.statusCode == RequestNetworkConstants.REQUEST_OK) {
                                     String message = activity.getString(R.string.snack_command_sent_to_arm_the_alarm);
                                     Snackbar snackbar2 = Snackbar.make(activity.findViewById(R.id.coordinatorLayoutMain), message, Snackbar.LENGTH_LONG);
                                     snackbar2.setTextColor(Color.WHITE);
@@ -177,7 +178,7 @@ public class ArmOrDesarmAlarme {
                                             snackbar2.setTextColor(Color.WHITE);
                                             snackbar2.show();
                                         } else {
-                                            if (error.statusCode == 401) {
+                                            if (error.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                                                 // 401 in the error path ends the session here as
                                                 // well as in the unauthorized listener, so a 401
                                                 // leads to logoff whichever listener delivers it.
@@ -200,7 +201,7 @@ public class ArmOrDesarmAlarme {
                                 // Only a non-null response with status 401 triggers logoff. Other
                                 // statuses passed to this listener are ignored.
                                 if(networkResponse != null){
-                                    if(networkResponse.statusCode == 401) {
+                                    if(networkResponse.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                                         LogOffUtils.fazerLogOff(activity);
                                     }
                                 }
@@ -324,7 +325,7 @@ public class ArmOrDesarmAlarme {
                         @Override
                         public void onSuccess(NetworkResponse networkResponse) {
                             progressDialog.dismiss();
-                            if (networkResponse.statusCode == 200) {
+                            if (networkResponse.statusCode == RequestNetworkConstants.REQUEST_OK) {
                                 String message = activity.getString(R.string.snack_command_sent_to_disarm_the_alarm);
                                 Snackbar snackbar2 = Snackbar.make(activity.findViewById(R.id.coordinatorLayoutMain), message, Snackbar.LENGTH_LONG);
                                 snackbar2.setTextColor(Color.WHITE);
@@ -367,7 +368,7 @@ public class ArmOrDesarmAlarme {
                                         snackbar2.setTextColor(Color.WHITE);
                                         snackbar2.show();
                                     } else {
-                                        if (error.statusCode == 401) {
+                                        if (error.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                                             LogOffUtils.fazerLogOff(activity);
                                         } else {
                                             String message = activity.getString(R.string.snack_an_error_occurred_while_sending_an_alarm_command_status_code) + error.statusCode;
@@ -383,7 +384,7 @@ public class ArmOrDesarmAlarme {
                         @Override
                         public void onUnathorized(NetworkResponse networkResponse) {
                             if(networkResponse != null){
-                                if(networkResponse.statusCode == 401) {
+                                if(networkResponse.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                                     LogOffUtils.fazerLogOff(activity);
                                 }
                             }
@@ -461,7 +462,7 @@ public class ArmOrDesarmAlarme {
                 @Override
                 public void onSuccess(NetworkResponse networkResponse) {
                     progressDialog.dismiss();
-                    if (networkResponse.statusCode == 200) {
+                    if (networkResponse.statusCode == RequestNetworkConstants.REQUEST_OK) {
                         String message = activity.getString(R.string.snack_command_sent_to_arm_the_alarm);
                         Snackbar snackbar2 = Snackbar.make(activity.findViewById(R.id.coordinatorLayoutMain), message, Snackbar.LENGTH_LONG);
                         snackbar2.setTextColor(Color.WHITE);
@@ -500,7 +501,7 @@ public class ArmOrDesarmAlarme {
                                 snackbar2.show();
                             } else {
                                 // A 401 here logs off; no snackbar is shown for it.
-                                if (error.statusCode == 401) {
+                                if (error.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                                     LogOffUtils.fazerLogOff(activity);
                                 } else {
                                     String message = activity.getString(R.string.snack_an_error_occurred_while_sending_an_alarm_command_status_code) + error.statusCode;
@@ -516,7 +517,7 @@ public class ArmOrDesarmAlarme {
                 @Override
                 public void onUnathorized(NetworkResponse networkResponse) {
                     if(networkResponse != null){
-                        if(networkResponse.statusCode == 401) {
+                        if(networkResponse.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                             LogOffUtils.fazerLogOff(activity);
                         }
                     }
@@ -583,7 +584,7 @@ public class ArmOrDesarmAlarme {
                 @Override
                 public void onSuccess(NetworkResponse networkResponse) {
                     progressDialog.dismiss();
-                    if (networkResponse.statusCode == 200) {
+                    if (networkResponse.statusCode == RequestNetworkConstants.REQUEST_OK) {
                         String message = activity.getString(R.string.snack_command_sent_to_disarm_the_alarm);
                         Snackbar snackbar2 = Snackbar.make(activity.findViewById(R.id.coordinatorLayoutMain), message, Snackbar.LENGTH_LONG);
                         snackbar2.setTextColor(Color.WHITE);
@@ -622,7 +623,7 @@ public class ArmOrDesarmAlarme {
                                 snackbar2.setTextColor(Color.WHITE);
                                 snackbar2.show();
                             } else {
-                                if (error.statusCode == 401) {
+                                if (error.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                                     LogOffUtils.fazerLogOff(activity);
                                 } else {
                                     String message = activity.getString(R.string.snack_an_error_occurred_while_sending_an_alarm_command_status_code) + error.statusCode;
@@ -638,7 +639,7 @@ public class ArmOrDesarmAlarme {
                 @Override
                 public void onUnathorized(NetworkResponse networkResponse) {
                     if(networkResponse != null){
-                        if(networkResponse.statusCode == 401) {
+                        if(networkResponse.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                             LogOffUtils.fazerLogOff(activity);
                         }
                     }
@@ -704,7 +705,7 @@ public class ArmOrDesarmAlarme {
             public void onSuccess(NetworkResponse networkResponse) {
                 resposta.countDown();
                 // Success writes nothing to retorno, so a 200 leaves it as "".
-                if (networkResponse.statusCode == 200) {
+                if (networkResponse.statusCode == RequestNetworkConstants.REQUEST_OK) {
                     String message = activity.getString(R.string.snack_command_sent_to_arm_the_alarm);
                     Snackbar snackbar2 = Snackbar.make(activity.findViewById(R.id.coordinatorLayoutMain), message, Snackbar.LENGTH_LONG);
                     snackbar2.setTextColor(Color.WHITE);
@@ -742,7 +743,7 @@ public class ArmOrDesarmAlarme {
                             retorno[0] = message;
                         } else {
                             // On 401 the user is logged off and retorno is not set.
-                            if (error.statusCode == 401) {
+                            if (error.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                                 LogOffUtils.fazerLogOff(activity);
                             } else {
                                 String message = activity.getString(R.string.snack_an_error_occurred_while_sending_an_alarm_command_status_code) + error.statusCode;
@@ -762,7 +763,7 @@ public class ArmOrDesarmAlarme {
             public void onUnathorized(NetworkResponse networkResponse) {
                 resposta.countDown();
                 if(networkResponse != null){
-                    if(networkResponse.statusCode == 401) {
+                    if(networkResponse.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                         LogOffUtils.fazerLogOff(activity);
                     }
                 }
@@ -798,7 +799,7 @@ public class ArmOrDesarmAlarme {
             @Override
             public void onSuccess(NetworkResponse networkResponse) {
                 resposta.countDown();
-                if (networkResponse.statusCode == 200) {
+                if (networkResponse.statusCode == RequestNetworkConstants.REQUEST_OK) {
                     String message = activity.getString(R.string.snack_command_sent_to_disarm_the_alarm);
                     Snackbar snackbar2 = Snackbar.make(activity.findViewById(R.id.coordinatorLayoutMain), message, Snackbar.LENGTH_LONG);
                     snackbar2.setTextColor(Color.WHITE);
@@ -836,7 +837,7 @@ public class ArmOrDesarmAlarme {
                             snackbar2.show();
                             retorno[0] = message;
                         } else {
-                            if (error.statusCode == 401) {
+                            if (error.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                                 LogOffUtils.fazerLogOff(activity);
                             } else {
                                 String message = activity.getString(R.string.snack_an_error_occurred_while_sending_an_alarm_command_status_code) + error.statusCode;
@@ -856,7 +857,7 @@ public class ArmOrDesarmAlarme {
             public void onUnathorized(NetworkResponse networkResponse) {
                 resposta.countDown();
                 if(networkResponse != null){
-                    if(networkResponse.statusCode == 401) {
+                    if(networkResponse.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                         LogOffUtils.fazerLogOff(activity);
                     }
                 }

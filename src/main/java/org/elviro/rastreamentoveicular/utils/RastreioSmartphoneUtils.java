@@ -227,7 +227,7 @@ public class RastreioSmartphoneUtils {
                             if (response != null) {
                                 // Only 401 leads to log-off; any other status reaching this
                                 // listener is ignored.
-                                if (response.statusCode == 401) {
+                                if (response.statusCode == RequestNetworkConstants.REQUEST_UNAUTHORIZED) {
                                     LogOffUtils.fazerLogOff(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity());
                                 }
                             }
