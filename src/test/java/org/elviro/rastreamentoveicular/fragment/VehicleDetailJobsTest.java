@@ -139,6 +139,8 @@ public class VehicleDetailJobsTest {
     public void atualizacaoAutomaticaTrazARotaDesdeOUltimoEvento() throws Exception {
         FragmentVeiculoDetalhe detalhe = detalhe("ABC1D23");
         assertNull(valor(detalhe, R.string.list_distance));
+        // the device list gives the auto-refresh its start date before its next tick
+        esperar(() -> detalhe.dataEventForAutoLastPosition != null);
         // mobile.permissao.tempo.atualizacao.posicao.veiculo = 30s
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         esperar(() -> valor(detalhe, R.string.list_distance) != null);
