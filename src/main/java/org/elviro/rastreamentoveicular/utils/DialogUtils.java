@@ -68,6 +68,7 @@ import org.elviro.rastreamentoveicular.model.mobile.PortalParametros;
 import org.elviro.rastreamentoveicular.model.mobile.SessaoMobile;
 import org.elviro.rastreamentoveicular.model.mobile.VeiculoMobile;
 import org.elviro.rastreamentoveicular.model.mobile.ZonaAlarme;
+import org.elviro.rastreamentoveicular.request.RequestNetwork;
 import org.elviro.rastreamentoveicular.request.RequestNetworkConstants;
 import org.elviro.rastreamentoveicular.request.integracao.IntegracaoFindAllRequest;
 import org.elviro.rastreamentoveicular.request.integracao.IntegracaoSaveRequest;
@@ -569,6 +570,17 @@ public class DialogUtils {
         // IntegracaoEmpresa, the same kind of object as the "select" placeholder.
         IntegracaoEmpresa[] selectedIntegracaoEmpresa = {new IntegracaoEmpresa()};
         HashMap<String, String> header = new HashMap<>();
+        RequestNetwork.RequestNetworkErrorListener erroIntegracao = networkResponse -> {
+            // The error path shows a message, and closing that message also closes the integration
+            // dialog.
+            AlertDialog.Builder builder = new AlertDialog.Builder(viewDialog.getContext());
+            builder.setMessage(String.valueOf(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().getString(R.string.dialog_erro_try_again_later)))
+                    .setPositiveButton(String.valueOf(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().getString(R.string.btn_to_close)), (dialog, id) -> {
+                        dialog.dismiss();
+                        alertDialogIntegration.dismiss();
+                    });
+            builder.create().show();
+        };
         new IntegracaoFindAllRequest().sendRequest(header, networkResponse -> {
             // Only REQUEST_OK fills the spinner. Other statuses that reach this listener leave it
             // empty.
@@ -625,28 +637,12 @@ public class DialogUtils {
                     spinnerArrayAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
                     spnIntegracaoEmpresa.setAdapter(spinnerArrayAdapter);
                 } catch (Exception e) {
-                    // A parse failure shows the same message as the error path.
+                    // A parse failure goes through the error path and its message.
                     FirebaseCrashlytics.getInstance().recordException(e);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(viewDialog.getContext());
-                    builder.setMessage(String.valueOf(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().getString(R.string.dialog_erro_try_again_later)))
-                            .setPositiveButton(String.valueOf(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().getString(R.string.btn_to_close)), (dialog, id) -> {
-                                dialog.dismiss();
-                                alertDialogIntegration.dismiss();
-                            });
-                    builder.create().show();
+                    erroIntegracao.onError(networkResponse);
                 }
             }
-        }, networkResponse -> {
-            // The error path shows a message, and closing that message also closes the integration
-            // dialog.
-            AlertDialog.Builder builder = new AlertDialog.Builder(viewDialog.getContext());
-            builder.setMessage(String.valueOf(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().getString(R.string.dialog_erro_try_again_later)))
-                    .setPositiveButton(String.valueOf(ApplicationUtils.getInstance().getActivityUtils().getAppCompatActivity().getString(R.string.btn_to_close)), (dialog, id) -> {
-                        dialog.dismiss();
-                        alertDialogIntegration.dismiss();
-                    });
-            builder.create().show();
-        }, networkResponse -> {
+        }, erroIntegracao, networkResponse -> {
         });
         // The dialog is shown before the request has answered, so the spinner can be empty for a
         // short time.
