@@ -263,7 +263,7 @@ public class FragmentAlarmeDetalhes extends Fragment {
                                     if (alarmeMobileDTO != null) {
                                         AlarmeMobile alarmeMobile = new AlarmeMobile();
                                         alarmeMobile.setId(alarmeMobileDTO.getId());
-                                        alarmeMobile.setId_cliente(alarmeMobileDTO.getId());
+                                        alarmeMobile.setId_cliente(alarmeMobileDTO.getId_cliente());
                                         alarmeMobile.setId_endereco(alarmeMobileDTO.getId_endereco());
                                         alarmeMobile.setNumero(alarmeMobileDTO.getNumero());
                                         alarmeMobile.setApelido(alarmeMobileDTO.getApelido());

@@ -105,7 +105,7 @@ public class AlarmeRequest implements RequestNetworkModel {
                         for (AlarmeMobileDTO alarmeMobileDTO : alarmeMobileDTOList) {
                             AlarmeMobile alarmeMobile = new AlarmeMobile();
                             alarmeMobile.setId(alarmeMobileDTO.getId());
-                            alarmeMobile.setId_cliente(alarmeMobileDTO.getId());
+                            alarmeMobile.setId_cliente(alarmeMobileDTO.getId_cliente());
                             alarmeMobile.setId_endereco(alarmeMobileDTO.getId_endereco());
                             alarmeMobile.setNumero(alarmeMobileDTO.getNumero());
                             alarmeMobile.setApelido(alarmeMobileDTO.getApelido());
