@@ -55,8 +55,8 @@ public class AlarmeDetalheListParticaoAdapter extends BaseAdapter {
     private SessaoMobile sessaoMobile = sessaoMobileDAO.get();
     private ArmOrDesarmAlarme armOrDesarmAlarme = new ArmOrDesarmAlarme();
     /**
-     * Maps a partition's displayed label to "Armado" or "Desarmado". It is filled during binding
-     * and read on tap, so a label only has a status after its row has been drawn.
+     * Maps a partition's id to "Armado" or "Desarmado". It is filled during binding and read on
+     * tap, so a partition only has a status after its row has been drawn.
      */
     private HashMap<String, String> mapStatus = new HashMap<String, String>();
 
@@ -111,14 +111,14 @@ public class AlarmeDetalheListParticaoAdapter extends BaseAdapter {
         holder.imgLado1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                exibirDialogo(v, holder.nomeParticao1.getText().toString(), mapStatus.get(holder.nomeParticao1.getText().toString()));
+                exibirDialogo(v, holder.nomeParticao1.getText().toString(), mapStatus.get(String.valueOf(holder.particoes.get(0).getId())), holder.particoes.get(0));
             }
         });
 
         holder.imgLado2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                exibirDialogo(v, holder.nomeParticao2.getText().toString(), mapStatus.get(holder.nomeParticao2.getText().toString()));
+                exibirDialogo(v, holder.nomeParticao2.getText().toString(), mapStatus.get(String.valueOf(holder.particoes.get(1).getId())), holder.particoes.get(1));
             }
         });
 
@@ -134,6 +134,7 @@ public class AlarmeDetalheListParticaoAdapter extends BaseAdapter {
         if (position >= 0 && position < listParticoesDupla.size()) {
             String chaveParticoes = listParticoesDupla.get(position);
             RealmList<ParticaoAlarme> particoes = particaoAlarmesDupla.get(chaveParticoes);
+            holder.particoes = particoes;
             if (particoes != null && particoes.size() == 2) {
 
                 if (particoes.get(0).isViolado()) {
@@ -148,12 +149,11 @@ public class AlarmeDetalheListParticaoAdapter extends BaseAdapter {
                 if (!particoes.get(0).isAlarmArmDisarm()) {
                     holder.imgLado1.setImageResource(R.drawable.icon_alarme_unarmed);
                     holder.status = "Desarmado";
-                    // The status key is the label as displayed, including any violated prefix.
-                    mapStatus.put(holder.nomeParticao1.getText().toString(), "Desarmado");
+                    mapStatus.put(String.valueOf(particoes.get(0).getId()), "Desarmado");
                 } else {
                     holder.imgLado1.setImageResource(R.drawable.icon_alarme_armed);
                     holder.status = "Armado";
-                    mapStatus.put(holder.nomeParticao1.getText().toString(), "Armado");
+                    mapStatus.put(String.valueOf(particoes.get(0).getId()), "Armado");
                 }
                 holder.nomeParticao2.setVisibility(View.VISIBLE);
                 holder.imgLado2.setVisibility(View.VISIBLE);
@@ -166,11 +166,11 @@ public class AlarmeDetalheListParticaoAdapter extends BaseAdapter {
                 if (!particoes.get(1).isAlarmArmDisarm()) {
                     holder.imgLado2.setImageResource(R.drawable.icon_alarme_unarmed);
                     holder.status = "Desarmado";
-                    mapStatus.put(holder.nomeParticao2.getText().toString(), "Desarmado");
+                    mapStatus.put(String.valueOf(particoes.get(1).getId()), "Desarmado");
                 } else {
                     holder.imgLado2.setImageResource(R.drawable.icon_alarme_armed);
                     holder.status = "Armado";
-                    mapStatus.put(holder.nomeParticao2.getText().toString(), "Armado");
+                    mapStatus.put(String.valueOf(particoes.get(1).getId()), "Armado");
                 }
 
             } else if (particoes != null && particoes.size() == 1) {
@@ -186,11 +186,11 @@ public class AlarmeDetalheListParticaoAdapter extends BaseAdapter {
                 if (!particoes.get(0).isAlarmArmDisarm()) {
                     holder.imgLado1.setImageResource(R.drawable.icon_alarme_unarmed);
                     holder.status = "Desarmado";
-                    mapStatus.put(holder.nomeParticao1.getText().toString(), "Desarmado");
+                    mapStatus.put(String.valueOf(particoes.get(0).getId()), "Desarmado");
                 } else {
                     holder.imgLado1.setImageResource(R.drawable.icon_alarme_armed);
                     holder.status = "Armado";
-                    mapStatus.put(holder.nomeParticao1.getText().toString(), "Armado");
+                    mapStatus.put(String.valueOf(particoes.get(0).getId()), "Armado");
                 }
 
             }
@@ -246,22 +246,22 @@ public class AlarmeDetalheListParticaoAdapter extends BaseAdapter {
 
     /**
      * With the violated prefix the dialog offers both disarm and arm. Otherwise it offers the
-     * single action opposite to the status stored for that label.
+     * single action opposite to the status stored for the tapped partition, which the buttons arm
+     * or disarm.
      */
-    private void exibirDialogo(View view, final String finalNomeParticao1, String status) {
+    private void exibirDialogo(View view, final String finalNomeParticao1, String status, final ParticaoAlarme particaoTocada) {
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
 
         if (finalNomeParticao1.contains(activity.getString(R.string.txt_view_fragment_alarme_particao_detalhe_status_violated_alarm) + " ")) {
-            // The prefix is removed so the name can match getDescricao in
-            // particaoAlarmeSelecionado.
+            // The prefix is removed from the name the dialog shows as its title.
             final String finalNomeParticao = finalNomeParticao1.replace(activity.getString(R.string.txt_view_fragment_alarme_particao_detalhe_status_violated_alarm) + " ", "");
             builder.setTitle(finalNomeParticao);
             builder.setMessage(activity.getString(R.string.dialog_do_you_want_to_arm_or_disarm_the_alarm));
 
             builder.setPositiveButton(activity.getString(R.string.btn_disarm), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    ParticaoAlarme particaoAlarme = particaoAlarmeSelecionado(finalNomeParticao, particaoAlarmes);
+                    ParticaoAlarme particaoAlarme = particaoTocada;
 
                     if (particaoAlarme != null) {
                         armOrDesarmAlarme.desarmarAlarmeAgora(builder.getContext(), layoutInflater, particaoAlarme, sessaoMobile, alarmeMobile, (FragmentActivity) activity);
@@ -275,7 +275,7 @@ public class AlarmeDetalheListParticaoAdapter extends BaseAdapter {
             builder.setNeutralButton(R.string.btn_set_alarm, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
 
-                    ParticaoAlarme particaoAlarme = particaoAlarmeSelecionado(finalNomeParticao, particaoAlarmes);
+                    ParticaoAlarme particaoAlarme = particaoTocada;
 
                     if (particaoAlarme != null) {
                         armOrDesarmAlarme.armarAlarmeAgora(builder.getContext(), layoutInflater, particaoAlarme, sessaoMobile, alarmeMobile, (FragmentActivity) activity);
@@ -288,15 +288,14 @@ public class AlarmeDetalheListParticaoAdapter extends BaseAdapter {
 
         } else {
 
-            // status comes from mapStatus, keyed by the exact label text; a label with no entry
-            // gives null here.
+            // status comes from mapStatus, keyed by the tapped partition's id.
             if (!status.equals("Desarmado")) {
                 builder.setTitle(finalNomeParticao1);
                 builder.setMessage(activity.getString(R.string.dialog_disarm_alarm_title));
                 builder.setPositiveButton(activity.getString(R.string.btn_disarm), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
-                        ParticaoAlarme particaoAlarme = particaoAlarmeSelecionado(finalNomeParticao1, particaoAlarmes);
+                        ParticaoAlarme particaoAlarme = particaoTocada;
 
                         if (particaoAlarme != null) {
                             armOrDesarmAlarme.desarmarAlarmeAgora(builder.getContext(), layoutInflater, particaoAlarme, sessaoMobile, alarmeMobile, (FragmentActivity) activity);
@@ -312,7 +311,7 @@ public class AlarmeDetalheListParticaoAdapter extends BaseAdapter {
                 builder.setPositiveButton(R.string.btn_set_alarm, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
-                        ParticaoAlarme particaoAlarme = particaoAlarmeSelecionado(finalNomeParticao1, particaoAlarmes);
+                        ParticaoAlarme particaoAlarme = particaoTocada;
 
                         if (particaoAlarme != null) {
                             armOrDesarmAlarme.armarAlarmeAgora(builder.getContext(), layoutInflater, particaoAlarme, sessaoMobile, alarmeMobile, (FragmentActivity) activity);
@@ -359,5 +358,6 @@ public class AlarmeDetalheListParticaoAdapter extends BaseAdapter {
         private ImageView imgLado1;
         private ImageView imgLado2;
         private String status;
+        private RealmList<ParticaoAlarme> particoes;
     }
 }

@@ -33,8 +33,13 @@ import java.time.Duration;
 
 import br.com.grooups.mportal.application.R;
 
+import io.realm.Realm;
+
 import org.elviro.rastreamentoveicular.activity.MainActivity;
 import org.elviro.rastreamentoveicular.activity.StartTest;
+import org.elviro.rastreamentoveicular.application.ApplicationUtils;
+import org.elviro.rastreamentoveicular.model.mobile.AlarmeMobile;
+import org.elviro.rastreamentoveicular.model.mobile.ParticaoAlarme;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +77,8 @@ public class AlarmJobsTest {
         assertEquals(R.drawable.icon_alarme_half_armed, imagem(loja, R.id.ic_status_alarme));
         assertEquals("7002", texto(galpao, R.id.txt_alarme_list_item_numero));
         assertEquals(R.drawable.icon_alarme_violated, imagem(galpao, R.id.ic_status_violated));
+        // the kept alarm has its client's id, not its own
+        assertEquals(Long.valueOf(11), ApplicationUtils.getInstanceRealm().where(AlarmeMobile.class).equalTo("numero", "7001").findFirst().getId_cliente());
 
         tocar(loja, true);
         assertEquals(View.VISIBLE, loja.findViewById(R.id.linear_alarme_item_endereco).getVisibility());
@@ -140,6 +147,40 @@ public class AlarmJobsTest {
         esperar(() -> imagem(tela, R.id.particao_geral) == R.drawable.icon_alarme_armed);
         View particoes = ((ListView) tela.findViewById(R.id.swipe_menu_list_view_particao)).getChildAt(0);
         assertEquals(R.drawable.icon_alarme_armed, imagem(particoes, R.id.icone_particao_lado_e));
+    }
+
+    @Test
+    public void particoesDeMesmoNomeDesarmamAQueFoiTocada() throws Exception {
+        RecyclerView lista = lista();
+        // Pátio named as Depósito, which is armed as well
+        Realm realm = ApplicationUtils.getInstanceRealm();
+        realm.beginTransaction();
+        for (ParticaoAlarme p : realm.where(AlarmeMobile.class).equalTo("numero", "7001").findFirst().getParticoes()) {
+            if (p.getId() == 605) p.setDescricao("Depósito");
+        }
+        realm.commitTransaction();
+        tocar(lista.getChildAt(0), false);
+        View tela = detalhe().getView();
+        ListView linhas = tela.findViewById(R.id.swipe_menu_list_view_particao);
+        linhas.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View sozinha = linhas.getChildAt(linhas.getChildCount() - 1);
+        assertEquals("Depósito", texto(sozinha, R.id.particao_nome_lado_e));
+        sozinha.findViewById(R.id.icone_particao_lado_e).performClick();
+        AlertDialog pergunta = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(main.getString(R.string.dialog_disarm_alarm_title), shadowOf(pergunta).getMessage().toString());
+        pergunta.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        esperar(() -> mostraNaTela(R.string.snack_command_sent_to_disarm_the_alarm));
+
+        Object antes = linhas.getAdapter();
+        shadowOf(main).clickMenuItem(R.id.atualizar_alarme);
+        esperar(() -> linhas.getAdapter() != antes);
+        linhas.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.icon_alarme_armed, imagem(linhas.getChildAt(0), R.id.icone_particao_lado_d));
+        linhas.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.icon_alarme_unarmed, imagem(linhas.getChildAt(linhas.getChildCount() - 1), R.id.icone_particao_lado_e));
     }
 
     @Test
