@@ -257,9 +257,6 @@ public class FragmentMensagemNotificacaoList extends Fragment {
                 } else {
                     imm.hideSoftInputFromWindow(search.getWindowToken(), 0);
                 }
-                // After showing or hiding the keyboard this also toggles it, so the end result
-                // depends on the keyboard's state at that moment.
-                imm.toggleSoftInput(0, 0);
             }
         });
 

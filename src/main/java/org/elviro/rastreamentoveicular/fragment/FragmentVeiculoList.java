@@ -463,7 +463,6 @@ public class FragmentVeiculoList extends Fragment {
                             // While the search field has focus, the portal-search item is hidden;
                             // it comes back when focus is lost.
                             menu.findItem(R.id.veiculo_list_menu_search_portal).setVisible(false);
-                            imm.toggleSoftInput(0, 0);
                         }
                     } else {
                         if (imm != null) {

@@ -27,6 +27,7 @@ import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -140,6 +141,9 @@ public class VehicleJobsTest {
         realm.where(VeiculoMobile.class).equalTo("placa", "ABC1D23").findFirst().removeFromRealm();
         realm.commitTransaction();
         EditText filtro = (EditText) ((ViewGroup) FragmentMainTab.filtrarLista.getActionView()).getChildAt(0);
+        // choosing search opens the keyboard for the field
+        shadowOf(main).clickMenuItem(R.id.veiculo_list_menu_search);
+        assertTrue(shadowOf((InputMethodManager) main.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
         filtro.setText("D");
         assertEquals(main.getString(R.string.pd_wait), ShadowToast.getTextOfLatestToast());
         esperar(() -> linhas.getAdapter().getItemCount() == 3 && !puxar.isRefreshing());

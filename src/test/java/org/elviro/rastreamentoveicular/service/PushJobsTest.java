@@ -17,6 +17,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -110,6 +111,9 @@ public class PushJobsTest {
         MenuItem busca = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.mensagemnotificacao_list_menu_search);
         busca.expandActionView();
         EditText campo = (EditText) ((ViewGroup) busca.getActionView()).getChildAt(0);
+        // choosing search opens the keyboard for the field
+        shadowOf(main).clickMenuItem(R.id.mensagemnotificacao_list_menu_search);
+        assertTrue(shadowOf((InputMethodManager) main.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
         campo.setText("alarme");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, lista.getAdapter().getItemCount());
