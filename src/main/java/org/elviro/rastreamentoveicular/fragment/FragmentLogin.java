@@ -387,6 +387,10 @@ public class FragmentLogin extends Fragment {
                             // Only 200 carries a session; 201, 204 and 400 arrive here too
                             if (response.statusCode != RequestNetworkConstants.REQUEST_OK) {
                                 progressDialog.dismiss();
+                                // A screen rotated or left while the request ran has no view to show the reply on.
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 Snackbar snackbar = Snackbar.make(mActivity.findViewById(R.id.login_fundo), getString(R.string.snack_login_status_code_error) + " " + response.statusCode, 4500);
                                 snackbar.setTextColor(Color.WHITE);
                                 snackbar.show();
@@ -543,6 +547,9 @@ public class FragmentLogin extends Fragment {
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
+                            if (!isAdded()) {
+                                return;
+                            }
 
                             if(response != null){
 
@@ -623,6 +630,9 @@ public class FragmentLogin extends Fragment {
 
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
+                            }
+                            if (!isAdded()) {
+                                return;
                             }
 
                             Snackbar snackbar = Snackbar.make(mActivity.findViewById(R.id.login_fundo), getString(R.string.snack_status_code_401), 4500);

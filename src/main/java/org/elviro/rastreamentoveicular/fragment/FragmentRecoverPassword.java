@@ -359,6 +359,10 @@ public class FragmentRecoverPassword extends Fragment {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
+                        // A screen rotated or left while the request ran has no view to show the reply on.
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // After a success response the button stays disabled and dimmed for the
                         // rest of this view's life, whatever the status code was. Only status 200
@@ -376,6 +380,9 @@ public class FragmentRecoverPassword extends Fragment {
                     }, error -> {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
+                        }
+                        if (!isAdded()) {
+                            return;
                         }
 
                         if (error != null) {

@@ -27,6 +27,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.File;
 
+import org.elviro.rastreamentoveicular.application.ApplicationUtils;
 import org.elviro.rastreamentoveicular.dao.impl.PortalDadosImpl;
 import org.elviro.rastreamentoveicular.dao.impl.PortalParametrosDAOImpl;
 import org.elviro.rastreamentoveicular.dao.impl.SessaoMobileDAOImpl;
@@ -209,6 +210,37 @@ public class LoginJobsTest {
         // as a change of night mode does
         tela.recreate();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tela.get().getSupportFragmentManager().findFragmentById(R.id.container_body_login) instanceof FragmentRecoverPassword);
+    }
+
+    @Test
+    public void respostasQueChegamDepoisDeRecriarOLoginNaoDerrubamOApp() throws Exception {
+        login();
+        ActivityController<LoginActivity> tela = Robolectric.buildActivity(LoginActivity.class).setup();
+        boolean[] respondida = new boolean[1];
+        ApplicationUtils.getInstance().getRequestQueue().addRequestFinishedListener(r -> respondida[0] |= r.getUrl().endsWith("/loginMP"));
+        // While the stand-in is held, the reply cannot come back; the screen is recreated meanwhile, as a rotation does.
+        synchronized (PortalStandIn.class) {
+            entrar(tela.get(), "joao", "errada");
+            tela.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        esperar(() -> respondida[0]);
+        assertNull(new UsuarioDadosDAOImpl().get());
+
+        tela.get().findViewById(R.id.activity_login_btn_esqueci_minha_senha).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        digitar(tela.get(), R.id.text_input_edit_text_recover_user, "joao");
+        digitar(tela.get(), R.id.text_input_edit_text_recover_email, "joao@exemplo.example");
+        respondida[0] = false;
+        ApplicationUtils.getInstance().getRequestQueue().addRequestFinishedListener(r -> respondida[0] |= r.getUrl().endsWith("/redefinirSenhaRandomicamente"));
+        synchronized (PortalStandIn.class) {
+            tela.get().findViewById(R.id.btnRecoverPassword).performClick();
+            tela.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        esperar(() -> respondida[0]);
+        assertEquals("joao@exemplo.example", PortalStandIn.recebidos("emails").get(0).get("para"));
         assertTrue(tela.get().getSupportFragmentManager().findFragmentById(R.id.container_body_login) instanceof FragmentRecoverPassword);
     }
 
