@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import br.com.grooups.mportal.application.R;
 
@@ -105,6 +106,8 @@ public class FragmentParticaoDetalhes extends Fragment {
                             public void onClick(View view) {
                                 alertDialog.dismiss();
                                 if (ApplicationUtils.getInstance().getNetworkUtils().isActiveNetwork()) {
+                                    // The replies may come after this screen is left, when getActivity() is null.
+                                    final FragmentActivity activity = getActivity();
                                     final ProgressDialog progress = new ProgressDialog(getActivity());
                                     progress.setIndeterminate(true);
                                     progress.setMessage("Armando...");
@@ -124,7 +127,7 @@ public class FragmentParticaoDetalhes extends Fragment {
                                             progress.dismiss();
 
                                             if (response.statusCode == HttpURLConnection.HTTP_OK) {
-                                                Snackbar snackbar = Snackbar.make(getActivity().findViewById(R.id.coordinatorLayoutMain), "Enviado comando para armar o alarme.", Snackbar.LENGTH_LONG);
+                                                Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.coordinatorLayoutMain), "Enviado comando para armar o alarme.", Snackbar.LENGTH_LONG);
                                                 snackbar.setTextColor(Color.WHITE);
                                                 snackbar.show();
                                             }
@@ -141,19 +144,19 @@ public class FragmentParticaoDetalhes extends Fragment {
                                             if (error != null) {
                                                 int statusCode = error.statusCode;
                                                 if (statusCode == HttpURLConnection.HTTP_CONFLICT) {
-                                                    Snackbar snackbar = Snackbar.make(getActivity().findViewById(R.id.coordinatorLayoutMain), "Esse comando já existe e ainda está Pendente. Aguarde o envio. ", 4500);
+                                                    Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.coordinatorLayoutMain), "Esse comando já existe e ainda está Pendente. Aguarde o envio. ", 4500);
                                                     snackbar.setTextColor(Color.WHITE);
                                                     snackbar.show();
                                                 } else if (statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                                                     String message = "Erro na conexão, verifique sua conexão com a internet e tente novamente. Status code: " + statusCode;
-                                                    Snackbar snackbar = Snackbar.make(getActivity().findViewById(R.id.coordinatorLayoutMain), message, 4500);
+                                                    Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.coordinatorLayoutMain), message, 4500);
                                                     snackbar.setTextColor(Color.WHITE);
                                                     snackbar.show();
                                                 } else if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
-                                                    LogOffUtils.fazerLogOff(getActivity());
+                                                    LogOffUtils.fazerLogOff(activity);
                                                 } else {
                                                     String message = "Ocorre um erro ao armar o alarme. Status code: " + statusCode;
-                                                    Snackbar snackbar = Snackbar.make(getActivity().findViewById(R.id.coordinatorLayoutMain), message, Snackbar.LENGTH_LONG);
+                                                    Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.coordinatorLayoutMain), message, Snackbar.LENGTH_LONG);
                                                     snackbar.setTextColor(Color.WHITE);
                                                     snackbar.show();
                                                 }
@@ -165,7 +168,7 @@ public class FragmentParticaoDetalhes extends Fragment {
                                         @Override
                                         public void onUnathorized(NetworkResponse unathorizedError) {
                                             if (unathorizedError != null && unathorizedError.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
-                                                LogOffUtils.fazerLogOff(getActivity());
+                                                LogOffUtils.fazerLogOff(activity);
                                             }
                                         }
 
@@ -248,6 +251,8 @@ public class FragmentParticaoDetalhes extends Fragment {
                             alertDialog.dismiss();
 
                             if (ApplicationUtils.getInstance().getNetworkUtils().isActiveNetwork()) {
+                                // The replies may come after this screen is left, when getActivity() is null.
+                                final FragmentActivity activity = getActivity();
                                 final ProgressDialog progress = new ProgressDialog(getActivity());
                                 progress.setIndeterminate(true);
                                 progress.setMessage("Desarmando...");
@@ -267,7 +272,7 @@ public class FragmentParticaoDetalhes extends Fragment {
                                         progress.dismiss();
 
                                         if (response.statusCode == HttpURLConnection.HTTP_OK) {
-                                            Snackbar snackbar = Snackbar.make(getActivity().findViewById(R.id.coordinatorLayoutMain), "Enviado o comando para desarmar o alarme.", Snackbar.LENGTH_LONG);
+                                            Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.coordinatorLayoutMain), "Enviado o comando para desarmar o alarme.", Snackbar.LENGTH_LONG);
                                             snackbar.setTextColor(Color.WHITE);
                                             snackbar.show();
                                         }
@@ -284,19 +289,19 @@ public class FragmentParticaoDetalhes extends Fragment {
                                         if (error != null) {
                                             int statusCode = error.statusCode;
                                             if (statusCode == HttpURLConnection.HTTP_CONFLICT) {
-                                                Snackbar snackbar = Snackbar.make(getActivity().findViewById(R.id.coordinatorLayoutMain), "Esse comando já existe e ainda está Pendente. Aguarde o envio. ", 4500);
+                                                Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.coordinatorLayoutMain), "Esse comando já existe e ainda está Pendente. Aguarde o envio. ", 4500);
                                                 snackbar.setTextColor(Color.WHITE);
                                                 snackbar.show();
                                             } else if (statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                                                 String message = "Erro na conexão, verifique sua conexão com a internet e tente novamente. Status code: " + statusCode;
-                                                Snackbar snackbar = Snackbar.make(getActivity().findViewById(R.id.coordinatorLayoutMain), message, 4500);
+                                                Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.coordinatorLayoutMain), message, 4500);
                                                 snackbar.setTextColor(Color.WHITE);
                                                 snackbar.show();
                                             } else if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
-                                                LogOffUtils.fazerLogOff(getActivity());
+                                                LogOffUtils.fazerLogOff(activity);
                                             } else {
                                                 String message = "Ocorre um erro ao desarmar o alarme. Status code: " + statusCode;
-                                                Snackbar snackbar = Snackbar.make(getActivity().findViewById(R.id.coordinatorLayoutMain), message, Snackbar.LENGTH_LONG);
+                                                Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.coordinatorLayoutMain), message, Snackbar.LENGTH_LONG);
                                                 snackbar.setTextColor(Color.WHITE);
                                                 snackbar.show();
                                             }
@@ -308,7 +313,7 @@ public class FragmentParticaoDetalhes extends Fragment {
                                     @Override
                                     public void onUnathorized(NetworkResponse unathorizedError) {
                                         if (unathorizedError != null && unathorizedError.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
-                                            LogOffUtils.fazerLogOff(getActivity());
+                                            LogOffUtils.fazerLogOff(activity);
                                         }
                                     }
 
