@@ -266,9 +266,9 @@ public class RastreioSmartphoneUtils {
             final AlertDialog dialogRegisterSmartphone = builder.create();
 
             // Uses the same all-zero IMEI substitution as checkDevice, so the number shown to the
-            // user matches the one that was stored.
+            // user matches the one that was stored; an IMEI that can't be read shows as an empty text.
             String imei = telefoneUtils.getImei();
-            final String msgPermission = (imei.equals("000000000000000") ? "900000000000009" : imei) + " "
+            final String msgPermission = (imei == null ? "" : imei.equals("000000000000000") ? "900000000000009" : imei) + " "
                     + context.getString(R.string.dialog_register_smartphone_desc);
 
             TextView titleDialog = (TextView) dialogView.findViewById(R.id.register_smartphone_title);
