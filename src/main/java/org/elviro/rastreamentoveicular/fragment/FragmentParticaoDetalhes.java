@@ -108,7 +108,7 @@ public class FragmentParticaoDetalhes extends Fragment {
                                 if (ApplicationUtils.getInstance().getNetworkUtils().isActiveNetwork()) {
                                     // The replies may come after this screen is left, when getActivity() is null.
                                     final FragmentActivity activity = getActivity();
-                                    final ProgressDialog progress = new ProgressDialog(getActivity());
+                                    final ProgressDialog progress = new ProgressDialog(activity);
                                     progress.setIndeterminate(true);
                                     progress.setMessage("Armando...");
                                     progress.setCanceledOnTouchOutside(false);
@@ -253,7 +253,7 @@ public class FragmentParticaoDetalhes extends Fragment {
                             if (ApplicationUtils.getInstance().getNetworkUtils().isActiveNetwork()) {
                                 // The replies may come after this screen is left, when getActivity() is null.
                                 final FragmentActivity activity = getActivity();
-                                final ProgressDialog progress = new ProgressDialog(getActivity());
+                                final ProgressDialog progress = new ProgressDialog(activity);
                                 progress.setIndeterminate(true);
                                 progress.setMessage("Desarmando...");
                                 progress.setCanceledOnTouchOutside(false);
